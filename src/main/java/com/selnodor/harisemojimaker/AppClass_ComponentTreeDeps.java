@@ -1,0 +1,4 @@
+package com.selnodor.harisemojimaker;
+
+public final class AppClass_ComponentTreeDeps {
+}

@@ -1,0 +1,5 @@
+package com.selnodor.harisemojimaker;
+
+public interface AppClass_GeneratedInjector {
+  void injectAppClass(AppClass AppClass);
+}

@@ -1,0 +1,3 @@
+package com.selnodor.harisemojimaker.billings
+
+var onDone: (() -> Unit)? = null

@@ -1,0 +1,33 @@
+package com.selnodor.harisemojimaker.emojimixer.functions
+
+import android.content.Context
+
+class RequestNetwork(val activity: Context) {
+    var headers = HashMap<String, Any>()
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var requestType = 0
+        get() = field
+        private set
+
+    var params = HashMap<String, Any>()
+        get() = field
+        private set
+
+    fun startRequestNetwork(
+        method: String?,
+        url: String?,
+        tag: String?,
+        requestListener: RequestListener?
+    ) {
+        RequestNetworkController.getInstance().execute(this, method, url, tag, requestListener)
+    }
+
+    interface RequestListener {
+        fun onResponse(tag: String?, response: String?, responseHeaders: HashMap<String, Any>?)
+        fun onErrorResponse(tag: String?, message: String?)
+    }
+}

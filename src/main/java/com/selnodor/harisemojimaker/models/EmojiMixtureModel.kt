@@ -1,0 +1,6 @@
+package com.selnodor.harisemojimaker.models
+
+/**
+ * A list of [EmojiMixtureModelItem]s
+ */
+class EmojiMixtureModel : ArrayList<EmojiMixtureModelItem>()

@@ -1,0 +1,5 @@
+package com.selnodor.harisemojimaker.ui.navs
+
+data class ParentProvider(
+    var route:String? = null
+)

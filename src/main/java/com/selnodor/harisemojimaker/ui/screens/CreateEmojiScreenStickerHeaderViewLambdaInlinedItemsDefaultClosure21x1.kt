@@ -1,0 +1,7 @@
+package com.selnodor.harisemojimaker.ui.screens
+
+import com.selnodor.harisemojimaker.models.Stickers
+
+object CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x1 : Function1<Stickers, Void?> {
+    override fun invoke(item: Stickers): Void? = null
+}

@@ -1,0 +1,41 @@
+package com.selnodor.harisemojimaker.ui.screens
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.selnodor.harisemojimaker.models.Stickers
+import com.selnodor.harisemojimaker.ui.components.asyncImageLoader
+import com.selnodor.harisemojimaker.utils.getSdp
+
+class EmojiesPackViewEmojisPackViewLambdaLambdaLambdaInlinedItemsDefaultClosure14x9x8x5(private val items: List<Any?>):
+    @Composable LazyGridItemScope.(index: Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope, index: Int) {
+        val stickerPack = items[index] as Stickers
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(getSdp(65)),
+            shape = RoundedCornerShape(getSdp(12)),
+            colors = CardDefaults.cardColors(containerColor = Color.White),
+            elevation = CardDefaults.cardElevation(getSdp(3))
+        ) {
+            Image(
+                painter = asyncImageLoader(path = stickerPack.stickerPath),
+                contentDescription = "",
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(getSdp(15))
+            )
+        }
+    }
+}

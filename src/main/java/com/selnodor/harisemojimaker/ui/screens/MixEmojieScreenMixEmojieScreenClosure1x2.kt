@@ -1,0 +1,27 @@
+package com.selnodor.harisemojimaker.ui.screens
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import com.selnodor.harisemojimaker.models.EmojiMixtureModelItem
+import com.selnodor.harisemojimaker.viewModels.AppViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class MixEmojieScreenMixEmojieScreenClosure1x2(
+    val leftSelection: MutableIntState,
+    val emojis: State<List<EmojiMixtureModelItem>>,
+    val rightSelection: MutableIntState,
+    val viewModel: AppViewModel
+
+): FlowCollector<Int?> {
+    override suspend fun emit(value: Int?) {
+        if (value != null) {
+            leftSelection.intValue = value
+            createEmoji(
+                leftSelection = leftSelection,
+                emojis = emojis,
+                rightSelection = rightSelection,
+                viewModel = viewModel
+            )
+        }
+    }
+}

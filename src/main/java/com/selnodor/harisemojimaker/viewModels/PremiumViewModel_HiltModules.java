@@ -1,0 +1,37 @@
+package com.selnodor.harisemojimaker.viewModels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PremiumViewModel_HiltModules {
+  private PremiumViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @StringKey("com.selnodor.harisemojimaker.viewModels.PremiumViewModel")
+    @IntoMap
+    public abstract ViewModel binds(PremiumViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.selnodor.harisemojimaker.viewModels.PremiumViewModel";
+    }
+  }
+}
