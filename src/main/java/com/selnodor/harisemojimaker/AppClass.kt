@@ -11,8 +11,8 @@ import com.google.firebase.remoteconfig.remoteConfigSettings
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
-class AppClass : Application() {
+@HiltAndroidApp(Application::class)
+class AppClass : Hilt_AppClass() {
 
     @Inject
     lateinit var billingHelperNew: BillingHelperNew

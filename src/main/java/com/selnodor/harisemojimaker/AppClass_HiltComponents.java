@@ -51,6 +51,7 @@ public final class AppClass_HiltComponents {
   private AppClass_HiltComponents() {}
 
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
 
     @Subcomponent.Builder
@@ -63,6 +64,7 @@ public final class AppClass_HiltComponents {
       ViewWithFragmentCBuilderModule.class
     }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     @Subcomponent.Builder
@@ -71,6 +73,7 @@ public final class AppClass_HiltComponents {
   }
 
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
 
     @Subcomponent.Builder
@@ -87,6 +90,7 @@ public final class AppClass_HiltComponents {
       ViewModelScopedModules.class
     }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     @Subcomponent.Builder
@@ -102,6 +106,7 @@ public final class AppClass_HiltComponents {
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class
     }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
     @Subcomponent.Builder
@@ -120,6 +125,7 @@ public final class AppClass_HiltComponents {
       PremiumViewModel_HiltModules.KeyModule.class
     }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     @Subcomponent.Builder
@@ -128,6 +134,7 @@ public final class AppClass_HiltComponents {
   }
 
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
 
     @Subcomponent.Builder

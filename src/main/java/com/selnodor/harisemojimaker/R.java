@@ -208,6 +208,7 @@ public final class R {
         public static int basic = 2131820581;
         public static int buy_now = 2131820588;
         public static int change_language = 2131820596;
+        public static int close_icon = 2131820610;
         public static int create = 2131820622;
         public static int create_banner = 2131820623;
         public static int create_custom_emoji = 2131820624;

@@ -2,7 +2,7 @@ package com.selnodor.harisemojimaker.billings
 
 data class PricesMenu(
     val price: String,
-    val microPrice: Long,
-    val currencyCode: String,
+    val priceAmountMicros: Long,
+    val priceCurrencyCode: String,
     val id: String = ""
 )

@@ -1,5 +1,6 @@
 package com.selnodor.harisemojimaker.models
 
+import com.selnodor.harisemojimaker.utils.AppConstants
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -7,4 +8,8 @@ data class EmojiMixtureModelItem(
     var date: String?,
     var emojiName: String?,
     var emojiUnicode: String?,
-)
+) {
+    // The emoji's PNG on the emoji server
+    val emojiFile: String
+        get() = AppConstants.EMOJIURL + emojiUnicode + ".png"
+}

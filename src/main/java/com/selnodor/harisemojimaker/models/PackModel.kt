@@ -1,13 +1,20 @@
 package com.selnodor.harisemojimaker.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "PackModel")
 data class PackModel(
-    var packId: Long = 0L,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "gid") var packId: Long = 0L,
     var packName: String
 ) {
-    constructor(packName: String) : this(0L, packName)
+    @Ignore constructor(packName: String) : this(0L, packName)
 
-    constructor() : this(0L, "")
+    @Ignore constructor() : this(0L, "")
 
+    @Ignore
     var stickers: List<Stickers> = listOf()
 
 }

@@ -9,7 +9,7 @@ import android.net.Uri
 
 import androidx.core.graphics.drawable.toBitmap
 
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 
@@ -19,6 +19,7 @@ import com.selnodor.harisemojimaker.emojimixer.functions.RequestNetwork
 import com.selnodor.harisemojimaker.models.EmojiMixtureModel
 import com.selnodor.harisemojimaker.models.PackModel
 import com.selnodor.harisemojimaker.models.Stickers
+import com.selnodor.harisemojimaker.utils.AppConstants
 import com.selnodor.harisemojimaker.utils.FileFunctions
 import com.selnodor.harisemojimaker.utils.PathUtils
 import com.selnodor.harisemojimaker.utils.TinyDB
@@ -75,9 +76,9 @@ class AppRepoImp @Inject constructor(
             filesInFolder?.let {
                 val stickers = filesInFolder.mapIndexed { number: Int, fileName: String ->
                     Stickers(
-                        number + 1,
+                        number + 1L,
                         "file:///android_asset/$folder/$fileName",
-                        id + 1
+                        id + 1L
                     )
                 }
                 list.addAll(stickers)
@@ -91,7 +92,7 @@ class AppRepoImp @Inject constructor(
     }
 
     override suspend fun saveSticker(bitmapImage: Bitmap): SavingState {
-        val basePath = pathUtils.getPath()
+        val basePath = pathUtils.path
         val mediaFile = File(basePath)
 
         if (!mediaFile.exists() && !mediaFile.mkdirs()) {
@@ -117,11 +118,11 @@ class AppRepoImp @Inject constructor(
     }
 
     override suspend fun saveSticker(url: String): SavingState {
-        val basePath = pathUtils.getPath()
+        val basePath = pathUtils.path
         val mediaFile = File(basePath)
 
         if ((mediaFile.exists() || (!mediaFile.exists() && mediaFile.mkdirs()))) {
-            val imageLoader = ImageLoaders.create(context)
+            val imageLoader = ImageLoader(context)
 
             val request = ImageRequest.Builder(context)
                 .data(url)
@@ -166,19 +167,19 @@ class AppRepoImp @Inject constructor(
                 continuation.resume(Gson().fromJson(it, EmojiMixtureModel::class.java))
             } ?: RequestNetwork(context).startRequestNetwork(
                 "GET",
-                "https://emoji-mixer.example/emojis/supported_emojis.json",
+                AppConstants.emojiServer("https://emoji-mixer.example") + "/emojis/supported_emojis.json",
                 "",
                 object : RequestNetwork.RequestListener {
                     override fun onResponse(
-                        tag: String,
-                        response: String,
-                        responseHeaders: HashMap<String, Any>
+                        tag: String?,
+                        response: String?,
+                        responseHeaders: HashMap<String, Any>?
                     ) {
                         tinyDB.putString("emojis", response)
                         continuation.resume(Gson().fromJson(response, EmojiMixtureModel::class.java))
                     }
 
-                    override fun onErrorResponse(tag: String, message: String) {
+                    override fun onErrorResponse(tag: String?, message: String?) {
 
                     }
                 })
@@ -268,7 +269,7 @@ class AppRepoImp @Inject constructor(
     }
 
     private fun save(bitmapImage: Bitmap, result: (String) -> Unit) {
-        val basePath = pathUtils.getPath()
+        val basePath = pathUtils.path
         val mediaFile = File(basePath)
 
         if (!mediaFile.exists() && !mediaFile.mkdirs()) {

@@ -10,6 +10,7 @@ import com.selnodor.harisemojimaker.models.Stickers
 import com.selnodor.harisemojimaker.repositories.AppRepo
 import com.selnodor.harisemojimaker.utils.TinyDB
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AppViewModel @Inject constructor(
     tinyDB: TinyDB,
     private val roomHelper: RoomHelper,
@@ -57,7 +59,7 @@ class AppViewModel @Inject constructor(
 
     fun loadSelectedPack(id: Long) = viewModelScope.launch(Dispatchers.IO) {
         val selectedPack =
-            roomHelper.dao().getPackById(id).apply {
+            roomHelper.dao().getPackById(id)?.apply {
                 stickers = roomHelper.dao().getStickersByGroupId(id)
             }
         _selectedPack.value = selectedPack
@@ -80,7 +82,7 @@ class AppViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val stickerId = roomHelper.dao().insertSticker(
                 Stickers(
-                    path = newStickerPath,
+                    stickerPath = newStickerPath,
                     groupId = packId
                 )
             )

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.selnodor.harisemojimaker.billings.BillingCallBack
 import com.selnodor.harisemojimaker.billings.BillingHelperNew
 import com.selnodor.harisemojimaker.billings.PricesMenu
-import com.selnodor.harisemojimaker.billings.setOnDone
+import com.selnodor.harisemojimaker.billings.onDone
 import com.selnodor.harisemojimaker.utils.TinyDB
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -32,7 +32,7 @@ class PremiumViewModel @Inject constructor(
     val subs: StateFlow<List<PricesMenu>> = _subs.asStateFlow()
 
     init {
-        setOnDone {
+        onDone = {
             viewModelScope.launch {
                 _onPurchaseDone.emit(true)
             }

@@ -20,6 +20,7 @@ public final class PremiumViewModel_HiltModules {
     @Binds
     @StringKey("com.selnodor.harisemojimaker.viewModels.PremiumViewModel")
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PremiumViewModel vm);
   }
 
@@ -30,6 +31,7 @@ public final class PremiumViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.selnodor.harisemojimaker.viewModels.PremiumViewModel";
     }

@@ -202,6 +202,7 @@ fun AppBar(
             onClick = onNavigationClick,
             modifier = Modifier.align(Alignment.CenterStart),
         ) {
+            ComposableSingletons.lambda_2()
         }
         Text(
             text = title,
@@ -240,7 +241,7 @@ fun AppRadio(
             )
         ) {
             AnimatedVisibility(isSelected) {
-
+                ComposableSingletons.lambda_3(this)
             }
         }
     }

@@ -42,37 +42,37 @@ fun MainNav(innerPaddingValues: PaddingValues) {
             popExitTransition = { exitAnimation }
         ) {
             composable<Destinations.Splash> {
-                SplashScreen()
+                ComposableSingletons.lambda_1(this, it)
             }
             composable<Destinations.Premium> {
-                PremiumScreen()
+                ComposableSingletons.lambda_2(this, it)
             }
             composable<Destinations.Home> {
-                HomeScreen()
+                ComposableSingletons.lambda_3(this, it)
             }
             composable<Destinations.LanguageScreen> {
-                LanguageScreen()
+                ComposableSingletons.lambda_4(this, it)
             }
             composable<Destinations.PrivacyScreen> {
-                PrivacyPolicyScreen()
+                ComposableSingletons.lambda_5(this, it)
             }
             composable<Destinations.CreateEmoji> {
-                CreateEmojiScreen()
+                ComposableSingletons.lambda_6(this, it)
             }
             composable<Destinations.EmojiPack> {
-                EmojiPackScreen()
+                ComposableSingletons.lambda_7(this, it)
             }
             composable<Destinations.MyEmoji> {
-                MyEmojisScreen()
+                ComposableSingletons.lambda_8(this, it)
             }
             composable<Destinations.CreateMixEmoji> {
-                CreateMixEmojiScreen()
+                ComposableSingletons.lambda_9(this, it)
             }
             composable<Destinations.EmojisPackView> {
-                EmojiPackViewScreen()
+                ComposableSingletons.lambda_10(this, it)
             }
             composable<Destinations.Settings> {
-                SettingsScreen()
+                ComposableSingletons.lambda_11(this, it)
             }
         }
     }

@@ -3,6 +3,8 @@ package com.selnodor.harisemojimaker.ui.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,20 +19,16 @@ import com.selnodor.harisemojimaker.ui.theme.colorOnPrimaryVariant
 import com.selnodor.harisemojimaker.ui.theme.typography
 import com.selnodor.harisemojimaker.utils.sdp
 
-internal object `ComposableSingletons$PremiumScreenKt` {
+internal object ComposableSingletonsPremiumScreen {
     // Cache for the close icon content
-    internal val lambda_1 = composableLambdaInstance(
-        key = -1398024537,
-        tracked = false,
-        block = @Composable { _: Composer?, _: Int ->
+    internal val lambda_1: @Composable () -> Unit = {
             Icon(
-                imageVector = CloseIcon,
+                imageVector = Icons.Default.Close,
                 contentDescription = stringResource(id = R.string.close_icon),
                 tint = colorOnPrimaryVariant,
                 modifier = Modifier.size(15.sdp)
             )
-        }
-    )
+    }
 
     // Cache for the buy now button text
     internal val lambda_2 = composableLambdaInstance(

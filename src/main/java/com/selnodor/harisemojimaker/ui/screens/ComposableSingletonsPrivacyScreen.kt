@@ -30,20 +30,12 @@ import com.selnodor.harisemojimaker.utils.sdp
 
 internal object `ComposableSingletons$PrivacyScreenKt` {
     // Cache for the privacy screen get started button
-    internal val lambda_1 = composableLambdaInstance(
-        key = 738053695,
-        tracked = false,
-        block = @Composable { buttonWidget: RowScope, composer: Composer?, i: Int ->
-            if (i and 0b1010001 == 0b10000 && composer!!.skipping) {
-                composer.skipToGroupEnd()
-            } else {
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
                 Text(
                     modifier = Modifier.padding(horizontal = 0.dp, vertical = 5.sdp),
                     text = stringResource(id = R.string.get_started),
                     color = colorOnPrimary,
                     style = typography.labelSmall.copy(fontWeight = FontWeight.Medium)
                 )
-            }
-        }
-    )
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.selnodor.harisemojimaker.ui.screens
 
 import androidx.compose.runtime.MutableState
@@ -31,7 +33,7 @@ internal class ConstraintMeasurePolicy(
 
         remeasureRequesterState.value
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

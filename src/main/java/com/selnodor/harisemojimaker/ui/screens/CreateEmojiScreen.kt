@@ -70,6 +70,7 @@ fun CreateEmojiScreen() {
     val bgImage = remember { mutableStateOf<ImageView?>(null) }
 
     val permission = rememberLauncherForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions()) {
+        if (it.values.all { granted -> granted }) editViewModel?.saveSticker(targetSticker.value?.createBitmap()!!)
     }
 
     val saveState = editViewModel?.savingState?.collectAsStateWithLifecycle(initialValue = SavingState.Idle)
@@ -77,10 +78,9 @@ fun CreateEmojiScreen() {
     LaunchedEffect(saveState?.value) {
         when (val currentState = saveState?.value) {
             is SavingState.Success -> {
-                showInterAndGo(
-                    context = context,
-                    toast = context.getString(R.string.save_inter),
-                    isEnabled = editViewModel!!.isAdEnable(ConfigParam.SAVE_INTER),
+                context.showInterAndGo(
+                    context.getString(R.string.save_inter),
+                    editViewModel!!.isAdEnable(ConfigParam.SAVE_INTER),
                     false
                 ) {
                     navController?.navigate(Destinations.MyEmoji((saveState!!.value as SavingState.Success).path))
@@ -103,18 +103,18 @@ fun CreateEmojiScreen() {
     ) {
         AppBar(
             stringResource(id = R.string.create_emoji).uppercase(),
-            appBarContent = {
-                CreateEmojiScreenCreateEmojiScreenClosure2x1(editViewModel, targetSticker, context, permission)
+            actions = {
+                CreateEmojiScreenCreateEmojiScreenClosure2x1(editViewModel, targetSticker, context, permission)(this)
             }
         ) {
             navController?.popBackStack()
         }
 
         BindCollapseBanner(
-            isEnabled =
+            adAllowed =
             editViewModel?.isAdEnable(ConfigParam.CREATE_EMOJI_BANNER) ?: true,
             adId = localView.context.getString(R.string.create_banner),
-            collapsible = "top"
+            position = "top"
         )
 
         Box(
@@ -201,7 +201,7 @@ fun ColumnScope.SelectedStickers(sticker: List<Stickers>, onStickerClick: (Stick
                 it.stickerId
             }
         ) {
-            CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x5(sticker, onStickerClick)
+            CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x5(sticker, onStickerClick)(this, sticker.indexOf(it))
         }
     }
 }
@@ -226,7 +226,7 @@ fun StickerHeaderView(
                 it.groupId
             }
         ) {
-            CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x4(header, selectedCat, onStickerCatClick)
+            CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x4(header, selectedCat, onStickerCatClick)(this, header.indexOf(it))
         }
     }
 }

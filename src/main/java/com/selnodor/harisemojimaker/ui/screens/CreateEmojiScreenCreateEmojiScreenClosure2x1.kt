@@ -27,7 +27,7 @@ class CreateEmojiScreenCreateEmojiScreenClosure2x1(
     private val context: Context,
     private val permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>
 ) :
-    @Composable BoxScope.() -> Unit {
+    @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(appBarScope: BoxScope) {
         IconButton(

@@ -16,7 +16,7 @@ import com.selnodor.harisemojimaker.utils.sdp
 class CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x5(
     private val items: List<Stickers>,
     private val onStickerClick: (Stickers) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyGridItemScope,

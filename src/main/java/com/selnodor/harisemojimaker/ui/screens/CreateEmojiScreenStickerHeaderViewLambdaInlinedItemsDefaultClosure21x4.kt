@@ -21,7 +21,7 @@ class CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x4(
     private val items: List<Stickers>,
     private val selectedStickerCat: Int,
     private val onStickerCatClick: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -43,7 +43,7 @@ fun EmojiPackScreen() {
     ) {
         AppBar(
             title = stringResource(R.string.emoji_packs).uppercase(),
-            onNavClick = { appNav?.popBackStack() },
+            onNavigationClick = { appNav?.popBackStack() },
         )
     }
 }

@@ -163,6 +163,7 @@ fun EmojisPackView() {
                 items = pack?.value?.stickers ?: emptyList(),
                 key = { sticker -> sticker.stickerId },
             ) {
+                EmojiesPackViewEmojisPackViewLambdaLambdaLambdaInlinedItemsDefaultClosure14x9x8x5(listOf(it)).invoke(this, 0)
             }
         }
         Row(
@@ -201,9 +202,9 @@ private fun addStickerPackToWhatsApp(
         if (list != null) {
             val packName = pack?.value?.packName ?: localView.context.getString(R.string.app_name)
             viewModel?.saveStickerPack(
-                stickersUris = list,
+                uris = list,
                 packName = packName,
-                author = localView.context.getString(R.string.app_name)
+                authorName = localView.context.getString(R.string.app_name)
             )
         }
     }

@@ -14,27 +14,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.selnodor.harisemojimaker.models.Stickers
 import com.selnodor.harisemojimaker.ui.components.asyncImageLoader
-import com.selnodor.harisemojimaker.utils.getSdp
+import com.selnodor.harisemojimaker.utils.sdp
 
 class EmojiesPackViewEmojisPackViewLambdaLambdaLambdaInlinedItemsDefaultClosure14x9x8x5(private val items: List<Any?>):
-    @Composable LazyGridItemScope.(index: Int) -> Unit {
+    @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         val stickerPack = items[index] as Stickers
         Card(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(getSdp(65)),
-            shape = RoundedCornerShape(getSdp(12)),
+                .height(65.sdp),
+            shape = RoundedCornerShape(12.sdp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
-            elevation = CardDefaults.cardElevation(getSdp(3))
+            elevation = CardDefaults.cardElevation(3.sdp)
         ) {
             Image(
-                painter = asyncImageLoader(path = stickerPack.stickerPath),
+                painter = asyncImageLoader(image = stickerPack.stickerPath),
                 contentDescription = "",
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(getSdp(15))
+                    .padding(15.sdp)
             )
         }
     }

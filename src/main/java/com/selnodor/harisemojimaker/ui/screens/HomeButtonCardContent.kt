@@ -54,10 +54,6 @@ internal class HomeButtonCardContent(private val buttons: HomeButtons) {
 
 }
 
-private val IconConstraints: ConstrainScope.() -> Unit = {
-    centerTo(parent)
-}
-
 private val TitleConstraints: ConstrainScope.() -> Unit = {
     bottom.linkTo(parent.bottom)
     start.linkTo(parent.start)

@@ -18,8 +18,14 @@ internal class HomeButtonClick(
             localView.context.getString(R.string.home_inter),
             viewModel.isAdEnable(ConfigParam.HOME_INTER),
             false,
-            callback = HomeInterAdCallback
+            work = HomeInterAdCallback
         )
         navController?.navigate(button.route)
+    }
+}
+
+// Work run once the home interstitial is done; the card's click navigates after it
+internal object HomeInterAdCallback : Function0<Unit> {
+    override fun invoke() {
     }
 }

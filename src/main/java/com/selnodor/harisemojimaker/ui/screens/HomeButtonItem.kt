@@ -20,7 +20,7 @@ internal class HomeButtonItem(
     private val items: List<Any>,
     private val localView: View,
     private val viewModel: AppViewModel,
-    private val navController: NavController
+    private val navController: NavController?
 ) {
     @Composable
     operator fun invoke(
@@ -43,9 +43,9 @@ internal class HomeButtonItem(
                     containerColor = Color.White
                 ),
                 content = {
-                    HomeButtonContent(
+                    HomeButtonCardContent(
                         item
-                    )
+                    )(this)
                 }, modifier = Modifier
                     .height(160.sdp)
                     .shadow(

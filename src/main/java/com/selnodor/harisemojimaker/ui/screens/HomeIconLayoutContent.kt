@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.selnodor.harisemojimaker.ui.screens
 
 import androidx.compose.foundation.Image
@@ -6,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.isTraceInProgress
@@ -25,8 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import com.selnodor.harisemojimaker.ui.theme.getTypography
-import com.selnodor.harisemojimaker.utils.getSdp
+import com.selnodor.harisemojimaker.ui.theme.typography
+import com.selnodor.harisemojimaker.utils.sdp
 import kotlinx.coroutines.channels.Channel
 
 internal class HomeIconLayoutContent(
@@ -38,8 +42,11 @@ internal class HomeIconLayoutContent(
     private val end: MutableState<RawConstraintSet?>,
     private val button: HomeButtons
 ) :
-    Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val composer: Composer = currentComposer
+        val changed = 0
         sourceInformation(
             composer,
             "C381@17480L14,383@17562L681,383@17551L692:ConstraintLayout.kt#fysre8"
@@ -69,27 +76,25 @@ internal class HomeIconLayoutContent(
             Image(
                 painter = painterResource(id = button.icon),
                 contentDescription = button.title,
-                modifier = scope.constrainAs(
-                    modifier = Modifier.size(80.getSdp()),
+                modifier = with(scope) { Modifier.size(80.sdp).constrainAs(
                     ref = iconRef,
                     constrainBlock = IconConstraints
-                )
+                ) }
             )
 
 
             Text(
                 text = button.title,
-                modifier = scope.constrainAs(
-                    modifier = Modifier
+                modifier = with(scope) { Modifier
                         .fillMaxWidth()
                         .background(
                             Color.Black.copy(alpha = 0.7f)
                         )
-                        .padding(vertical = 5.getSdp()),
+                        .padding(vertical = 5.sdp).constrainAs(
                     ref = labelRef,
                     constrainBlock = LabelConstraints
-                ),
-                style = getTypography().labelSmall.copy(
+                ) },
+                style = typography.labelSmall.copy(
                     color = Color.White,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center

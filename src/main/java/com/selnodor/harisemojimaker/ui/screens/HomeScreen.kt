@@ -61,20 +61,20 @@ fun HomeScreen() {
             HomeButtons(
                 route = Destinations.CreateEmoji,
                 title = view.context.getString(R.string.create_emoji),
-                res = R.drawable.img_create_emojie,
-                id = 1096944649220L
+                icon = R.drawable.img_create_emojie,
+                colorCode = 1096944649220L
             ),
             HomeButtons(
                 route = Destinations.CreateMixEmoji,
                 title = view.context.getString(R.string.create_mix_emoji),
-                res = R.drawable.img_mix_emoji,
-                id = 1096944689924L
+                icon = R.drawable.img_mix_emoji,
+                colorCode = 1096944689924L
             ),
             HomeButtons(
                 route = Destinations.MyEmoji(null),
                 title = view.context.getString(R.string.my_emojis),
-                res = R.drawable.img_my_emojie,
-                id = 1096944648657L
+                icon = R.drawable.img_my_emojie,
+                colorCode = 1096944648657L
             )
         )
     }
@@ -146,18 +146,18 @@ fun HomeScreen() {
             horizontalArrangement = Arrangement.spacedBy(10.sdp),
             verticalArrangement = Arrangement.spacedBy(10.sdp)
         ) {
-            items(homeButtons, key = { it.route.toString() }) { button ->
-                HomeButtonContent(
-                    item = button,
-                    view = view,
+            items(homeButtons.size, key = { homeButtons[it].route.toString() }) { index ->
+                HomeButtonItem(
+                    items = homeButtons,
+                    localView = view,
                     viewModel = viewModel,
                     navController = navController
-                )
+                )(this, index)
             }
         }
         BindCollapseBanner(
-            enable = viewModel.isAdEnable(ConfigParam.HOME_COLLAPS),
-            placement = context.getString(R.string.home_collaps_banner)
+            adAllowed = viewModel.isAdEnable(ConfigParam.HOME_COLLAPS),
+            adId = context.getString(R.string.home_collaps_banner)
         )
     }
 }

@@ -19,14 +19,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.selnodor.harisemojimaker.models.LanguageModel
-import com.selnodor.harisemojimaker.ui.theme.getColorPrimary
-import com.selnodor.harisemojimaker.ui.theme.getColorText
-import com.selnodor.harisemojimaker.ui.theme.getTypography
+import com.selnodor.harisemojimaker.ui.theme.colorPrimary
+import com.selnodor.harisemojimaker.ui.theme.colorText
+import com.selnodor.harisemojimaker.ui.theme.typography
 import com.selnodor.harisemojimaker.utils.sdp
 
 internal class LanguageItemContent(
     private val items: List<LanguageModel>,
-    private val selectedLanguage: MutableState<LanguageModel>
+    private val selectedLanguage: MutableState<LanguageModel?>
 ) {
     @Composable
     operator fun invoke(
@@ -45,7 +45,7 @@ internal class LanguageItemContent(
             modifier = modifier
                 .clickable(onClick = onSelect)
                 .background(
-                    color = if (selectedLanguage.value == model) getColorPrimary() else Color.Transparent
+                    color = if (selectedLanguage.value == model) colorPrimary else Color.Transparent
                 )
                 .padding(vertical = 10.sdp, horizontal = 12.sdp),
             verticalAlignment = Alignment.CenterVertically,
@@ -59,8 +59,8 @@ internal class LanguageItemContent(
             Text(
                 text = model.language,
                 modifier = Modifier.weight(1f),
-                style = getTypography().labelSmall.copy(
-                    color = if (selectedLanguage.value == model) Color.White else getColorText(),
+                style = typography.labelSmall.copy(
+                    color = if (selectedLanguage.value == model) Color.White else colorText,
                     fontWeight = FontWeight.SemiBold
                 )
             )

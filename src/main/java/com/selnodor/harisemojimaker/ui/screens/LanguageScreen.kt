@@ -34,8 +34,8 @@ import com.selnodor.harisemojimaker.ui.navs.LocalHomeNavController
 import com.selnodor.harisemojimaker.ui.theme.ColorPrimary
 import com.selnodor.harisemojimaker.ui.theme.GRAY
 import com.selnodor.harisemojimaker.ui.theme.typography
-import com.selnodor.harisemojimaker.utils.getSdp
-import com.selnodor.harisemojimaker.utils.getTextSdp
+import com.selnodor.harisemojimaker.utils.sdp
+import com.selnodor.harisemojimaker.utils.textSdp
 import com.selnodor.harisemojimaker.viewModels.AppViewModel
 
 @Composable
@@ -46,7 +46,7 @@ fun LanguageScreen() {
     val nav = if (isPreview) null else LocalHomeNavController.current
 
     val vm = if (isPreview) null else hiltViewModel<AppViewModel>()
-    val isFirstState = vm?.isFirst()?.collectAsStateWithLifecycle()
+    val isFirstState = vm?.isFirst?.collectAsStateWithLifecycle()
     val languageState = vm?.selectedLanguage?.collectAsStateWithLifecycle()
 
     val selectLanguageState = remember(languageState?.value) {
@@ -69,34 +69,33 @@ fun LanguageScreen() {
         Modifier
             .fillMaxSize()
             .systemBarsPadding()
-            .padding(getSdp(12)),
+            .padding(12.sdp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(R.string.select_language),
             style = typography.labelLarge.copy(
-                fontSize = getTextSdp(18),
+                fontSize = 18.textSdp,
                 fontWeight = FontWeight.Bold
             )
         )
 
         Column(
             modifier = Modifier
-                .padding(top = getSdp(20))
+                .padding(top = 20.sdp)
                 .fillMaxWidth()
                 .weight(1f)
                 .background(GRAY)
-                .padding(bottom = getSdp(12)),
-            verticalArrangement = Arrangement.spacedBy(getSdp(10)),
+                .padding(bottom = 12.sdp),
+            verticalArrangement = Arrangement.spacedBy(10.sdp),
             horizontalAlignment = Alignment.Start
         ) {
             LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
                 items(items.size) {
-                    LanguageItemsDefault(
+                    LanguageItemContent(
                         items = items,
-                        index = it,
-                        selectLanguageState = selectLanguageState
-                    )
+                        selectedLanguage = selectLanguageState
+                    ).invoke(this, it)
                 }
             }
 
@@ -115,14 +114,14 @@ fun LanguageScreen() {
                 },
                 colors = ButtonDefaults.buttonColors(containerColor = ColorPrimary),
                 modifier = Modifier
-                    .padding(horizontal = getSdp(12))
+                    .padding(horizontal = 12.sdp)
                     .fillMaxWidth(),
                 content = { Text(stringResource(R.string.done)) }
             )
         }
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart){
             val available = vm?.isAdEnable(ConfigParam.LANG_AD) ?: true
-            BindNativeAd(null, EnumAdType.Large, available, stringResource(R.string.lang_native))
+            BindNativeAd(Modifier, EnumAdType.Large, available, stringResource(R.string.lang_native))
         }
 
     }

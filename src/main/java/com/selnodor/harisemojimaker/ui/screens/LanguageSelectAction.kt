@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.selnodor.harisemojimaker.models.LanguageModel
 
 internal class LanguageSelectAction(
-    private val selectedLanguage: MutableState<LanguageModel>,
+    private val selectedLanguage: MutableState<LanguageModel?>,
     private val model: LanguageModel
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,6 @@
 package com.selnodor.harisemojimaker.ui.screens
 
+import android.content.Context
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -48,6 +49,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
@@ -61,16 +63,18 @@ import com.selnodor.harisemojimaker.ui.components.showInterAndGo
 import com.selnodor.harisemojimaker.ui.navs.LocalHomeNavController
 import com.selnodor.harisemojimaker.ui.theme.colorPrimary
 import com.selnodor.harisemojimaker.ui.theme.lightPrimaryLower
-import com.selnodor.harisemojimaker.utils.getSdp
+import com.selnodor.harisemojimaker.utils.sdp
 import com.selnodor.harisemojimaker.viewModels.AppViewModel
 import com.selnodor.harisemojimaker.viewModels.EditViewModel
 import com.selnodor.harisemojimaker.viewModels.MixingState
 import com.selnodor.harisemojimaker.viewModels.SavingState
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperFlingBehavior
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 
+@OptIn(ExperimentalSnapperApi::class)
 @Composable
 fun MixEmojieScreen() {
     val view = LocalView.current
@@ -145,8 +149,7 @@ fun MixEmojieScreen() {
     LaunchedEffect(savingState?.value) {
         when (val st = savingState?.value) {
             is SavingState.Success -> {
-                showInterAndGo(
-                    ctx,
+                ctx.showInterAndGo(
                     ctx.getString(R.string.save_mix_inter),
                     emojiVm?.isAdEnable(ConfigParam.MIX_INTER) ?: true,
                     false
@@ -176,16 +179,16 @@ fun MixEmojieScreen() {
     ) {
         AppBar(
             stringResource(R.string.mix_emoji).uppercase(),
-            action = {
-                MixEmojieScreenMixEmojieScreenClosure6x1(view, storageLauncher, mixState, editVm)
+            actions = {
+                MixEmojieScreenMixEmojieScreenClosure6x1(view, storageLauncher, mixState, editVm)(this)
             },
-            onBackPressed = { navController?.popBackStack() }
+            onNavigationClick = { navController?.popBackStack() }
         )
 
         Box(
             Modifier
-                .padding(top = getSdp(50))
-                .size(getSdp(120)), contentAlignment = Alignment.Center
+                .padding(top = 50.sdp)
+                .size(120.sdp), contentAlignment = Alignment.Center
         ) {
             AnimatedContent(
                 isLoading, Modifier.fillMaxSize(),
@@ -199,7 +202,7 @@ fun MixEmojieScreen() {
             ) { target ->
                 if (target) {
                     CircularProgressIndicator(
-                        modifier = Modifier.size(getSdp(30)).align(Alignment.Center)
+                        modifier = Modifier.size(30.sdp).align(Alignment.Center)
                     )
                 } else {
                     val data: Any? = when(val mix = mixState?.value){
@@ -226,8 +229,8 @@ fun MixEmojieScreen() {
         }
         Spacer(Modifier.weight(1f))
         BindNativeAd(
-            isAdVisible = emojiVm?.isAdEnable(ConfigParam.MIX_BANNER) ?: true,
-            nativeId = view.context.getString(R.string.nativeId)
+            adAllowed = emojiVm?.isAdEnable(ConfigParam.MIX_BANNER) ?: true,
+            adId = view.context.getString(R.string.nativeId)
         )
     }
 }
@@ -236,7 +239,7 @@ internal fun createEmoji(
     emojiList: State<List<EmojiMixtureModelItem>?>?,
     ls: MutableIntState,
     fv: MutableIntState,
-    vm: AppViewModel
+    vm: AppViewModel?
 ) {
     val item = emojiList?.value?.get(ls.intValue) ?: return
     val item2 = emojiList?.value?.get(fv.intValue) ?: return
@@ -247,7 +250,7 @@ internal fun createEmoji(
         return
     }
     val date = item.date ?: return
-    vm.mixEmoji(item.emojiUnicode!!, item2.emojiUnicode!!, date)
+    vm?.mixEmoji(item.emojiUnicode!!, item2.emojiUnicode!!, date)
 }
 
 internal fun saveEmoji(mixState: State<MixingState>?, editVm: EditViewModel?) {
@@ -260,18 +263,18 @@ internal fun saveEmoji(mixState: State<MixingState>?, editVm: EditViewModel?) {
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalSnapperApi::class)
 @Composable
 private fun EmpjiRow(ls: LazyListState, fv: SnapperFlingBehavior, emList: List<EmojiMixtureModelItem>) {
     val ctx = LocalContext.current
     LazyRow(
         Modifier
             .fillMaxWidth()
-            .sizeIn(minHeight = getSdp(50))
+            .sizeIn(minHeight = 50.sdp)
             .wrapContentHeight(),
         ls,
         reverseLayout = false,
-        horizontalArrangement = Arrangement.spacedBy(getSdp(12)),
+        horizontalArrangement = Arrangement.spacedBy(12.sdp),
         verticalAlignment = Alignment.CenterVertically,
         flingBehavior = fv
     ) {
@@ -279,7 +282,7 @@ private fun EmpjiRow(ls: LazyListState, fv: SnapperFlingBehavior, emList: List<E
         itemsIndexed(emList, key = { _, item -> item.hashCode() }) { _, item ->
             Box(
                 Modifier
-                    .sizeIn(maxWidth = getSdp(50), maxHeight = getSdp(50)).clip(shape = RoundedCornerShape(100)).background(
+                    .sizeIn(maxWidth = 50.sdp, maxHeight = 50.sdp).clip(shape = RoundedCornerShape(100)).background(
                         Brush.radialGradient(listOf(lightPrimaryLower,getEmojiColors(item.date, ctx).toColor)),
                         shape = RoundedCornerShape(100)
                     )
@@ -298,6 +301,15 @@ private fun EmpjiRow(ls: LazyListState, fv: SnapperFlingBehavior, emList: List<E
         }
     }
 }
+
+// Background colour of an emoji's bubble: emojis of the same date share one of the app's light colours
+private fun getEmojiColors(date: String?, context: Context): Int {
+    val colors = listOf(R.color.blueLight, R.color.greenTealLight, R.color.orangeLight, R.color.purpleLight, R.color.redLight)
+    return ContextCompat.getColor(context, colors[Math.floorMod(date.hashCode(), colors.size)])
+}
+
+private val Int.toColor: Color
+    get() = Color(this)
 
 @Composable
 private fun PreviewView() {

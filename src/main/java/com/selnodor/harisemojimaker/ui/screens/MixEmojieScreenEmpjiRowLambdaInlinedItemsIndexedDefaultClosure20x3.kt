@@ -17,9 +17,10 @@ import coil.ImageLoader
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.selnodor.harisemojimaker.models.EmojiMixtureModelItem
-import com.selnodor.harisemojimaker.utils.getSdp
+import com.selnodor.harisemojimaker.utils.AppConstants
+import com.selnodor.harisemojimaker.utils.sdp
 
-class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x3(val items: List<EmojiMixtureModelItem>,val context: Context): @Composable LazyItemScope.(Int) -> Unit {
+class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x3(val items: List<EmojiMixtureModelItem>,val context: Context): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         val item =items[p2]
@@ -28,12 +29,12 @@ class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x3(val ite
             if (isLoading.value) {
                 CircularProgressIndicator(
                     modifier = Modifier
-                        .size(getSdp(30))
+                        .size(30.sdp)
                 )
             }
             Image(
                 painter = rememberAsyncImagePainter(
-                    model = "https://emojimixer.example/EmojiMixer/emojis/supported_emojis_png/" +
+                    model = AppConstants.EMOJIURL +
                             item.emojiUnicode + ".png",
                     contentScale = ContentScale.Fit,
                     imageLoader = ImageLoader.Builder(context).crossfade(true).build(),
@@ -50,7 +51,7 @@ class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x3(val ite
 
                 ),
                 contentDescription = "",
-                modifier = Modifier.size(getSdp(40)),
+                modifier = Modifier.size(40.sdp),
 
                 )
         }

@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MixEmojieScreenMixEmojieScreenClosure1x2(
     val leftSelection: MutableIntState,
-    val emojis: State<List<EmojiMixtureModelItem>>,
+    val emojis: State<List<EmojiMixtureModelItem>>?,
     val rightSelection: MutableIntState,
-    val viewModel: AppViewModel
+    val viewModel: AppViewModel?
 
 ): FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         if (value != null) {
             leftSelection.intValue = value
             createEmoji(
-                leftSelection = leftSelection,
-                emojis = emojis,
-                rightSelection = rightSelection,
-                viewModel = viewModel
+                ls = leftSelection,
+                emojiList = emojis,
+                fv = rightSelection,
+                vm = viewModel
             )
         }
     }

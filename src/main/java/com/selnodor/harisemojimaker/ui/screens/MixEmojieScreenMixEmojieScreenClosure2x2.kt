@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MixEmojieScreenMixEmojieScreenClosure2x2(
     val rightSelection: MutableIntState,
-    val emojis: State<List<EmojiMixtureModelItem>>,
+    val emojis: State<List<EmojiMixtureModelItem>>?,
     val leftSelection: MutableIntState,
-    val viewModel: AppViewModel
+    val viewModel: AppViewModel?
 ):FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         if (value != null) {
             rightSelection.intValue = value
             createEmoji(
-                leftSelection = leftSelection,
-                emojis = emojis,
-                rightSelection = rightSelection,
-                viewModel = viewModel
+                ls = leftSelection,
+                emojiList = emojis,
+                fv = rightSelection,
+                vm = viewModel
             )
         }
     }

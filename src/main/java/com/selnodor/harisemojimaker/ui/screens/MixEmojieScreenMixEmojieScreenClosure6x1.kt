@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import com.selnodor.harisemojimaker.viewModels.EditViewModel
 import com.selnodor.harisemojimaker.viewModels.MixingState
 
-class MixEmojieScreenMixEmojieScreenClosure6x1(val view: View,val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,val mixEmoji: State<MixingState>,val editViewModel: EditViewModel):
-    @Composable BoxScope.() -> Unit {
+class MixEmojieScreenMixEmojieScreenClosure6x1(val view: View,val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,val mixEmoji: State<MixingState>?,val editViewModel: EditViewModel?):
+    @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(p1: BoxScope) {
         IconButton(

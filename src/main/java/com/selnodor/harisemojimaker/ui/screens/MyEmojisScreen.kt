@@ -99,7 +99,7 @@ fun MyEmojisScreen() {
                     myEmojiAgr,
                     shouldShowCreateNewButton,
                     shouldShowNameDialog
-                )
+                ).invoke(this)
             }
         }
     }
@@ -121,7 +121,7 @@ fun MyEmojisScreen() {
 
         AppBar(
             title = stringResource(R.string.my_emojis).uppercase(),
-            goBack = { nav?.popBackStack() }
+            onNavigationClick = { nav?.popBackStack() }
         )
         LazyColumn(
             Modifier.fillMaxWidth().weight(1f),
@@ -157,8 +157,8 @@ fun MyEmojisScreen() {
         }
 
         BindBanner(
-            showAd = viewModel?.isAdEnable(ConfigParam.MY_EMOJIS_BANNER) != false,
-            adUnitId = view.context.getString(R.string.my_emojis_banner)
+            adAllowed = viewModel?.isAdEnable(ConfigParam.MY_EMOJIS_BANNER) != false,
+            adId = view.context.getString(R.string.my_emojis_banner)
         )
     }
 
@@ -174,7 +174,7 @@ private fun LazyListScope.packItems(
     val packValue = packs.value ?: emptyList()
     items(packValue.size, { packValue[it].packId }, { null }) {
         val pack = packValue[it]
-        MyEmojisScreenMyEmojisScreenLambdaLambdaInlinedItemsDefaultClosure12x11x4(pack, myEmojiAgr, shouldShowCreateNewButton, viewModel, nav)
+        MyEmojisScreenMyEmojisScreenLambdaLambdaInlinedItemsDefaultClosure12x11x4(pack, myEmojiAgr, shouldShowCreateNewButton, viewModel, nav).invoke(this, it)
     }
 }
 

@@ -40,7 +40,7 @@ internal class MyEmojisScreenMyEmojisScreenClosure3x1(
     private val args: Destinations.MyEmoji?,
     private val shouldShowCreateNewButton: MutableState<Boolean>,
     private val shouldShowNameDialog: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(cardScope: ColumnScope) {
         val modifier = Modifier

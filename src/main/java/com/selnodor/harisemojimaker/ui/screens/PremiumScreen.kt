@@ -72,7 +72,7 @@ fun PremiumScreen() {
     val context = LocalContext.current
 
 
-    val isFirst = viewModel?.isFirst()?.collectAsStateWithLifecycle()
+    val isFirst = viewModel?.isFirst?.collectAsStateWithLifecycle()
     val subs = viewModel?.subs?.collectAsStateWithLifecycle()
     val items by remember(subs?.value) {
         derivedStateOf {
@@ -124,9 +124,7 @@ fun PremiumScreen() {
                     }
                 },
                 modifier = Modifier.padding(top = padding).align(Alignment.End),
-                content = {
-
-                }
+                content = ComposableSingletonsPremiumScreen.lambda_1
             )
 
         }

@@ -29,10 +29,10 @@ import androidx.navigation.NavController
 import com.selnodor.harisemojimaker.R
 import com.selnodor.harisemojimaker.sealdes.Destinations
 import com.selnodor.harisemojimaker.ui.navs.LocalHomeNavController
-import com.selnodor.harisemojimaker.ui.theme.getColorPrimary
-import com.selnodor.harisemojimaker.ui.theme.getTypography
-import com.selnodor.harisemojimaker.utils.getSdp
-import com.selnodor.harisemojimaker.utils.getTextSdp
+import com.selnodor.harisemojimaker.ui.theme.colorPrimary
+import com.selnodor.harisemojimaker.ui.theme.typography
+import com.selnodor.harisemojimaker.utils.sdp
+import com.selnodor.harisemojimaker.utils.textSdp
 import com.selnodor.harisemojimaker.viewModels.AppViewModel
 
 @Composable
@@ -47,7 +47,7 @@ fun PrivacyScreen() {
         modifier = Modifier
             .fillMaxSize() // Fills the entire screen
             .systemBarsPadding()
-            .padding(getSdp(12)),
+            .padding(12.sdp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -56,15 +56,15 @@ fun PrivacyScreen() {
             painter = painterResource(id = R.drawable.img_privacy),
             contentDescription = "",
             modifier = Modifier
-                .padding(top = getSdp(20))
-                .size(getSdp(220))
+                .padding(top = 20.sdp)
+                .size(220.sdp)
         )
 
         // Title text
         Text(
             text = stringResource(id = R.string.privacy_policy),
-            style = getTypography().labelLarge.copy(
-                fontSize = getTextSdp(18),
+            style = typography.labelLarge.copy(
+                fontSize = 18.textSdp,
                 fontWeight = FontWeight.Bold
             )
         )
@@ -72,8 +72,8 @@ fun PrivacyScreen() {
         // Main content
         Text(
             text = stringResource(id = R.string.asdp),
-            modifier = Modifier.padding(top = getSdp(15)),
-            style = getTypography().labelSmall.copy(
+            modifier = Modifier.padding(top = 15.sdp),
+            style = typography.labelSmall.copy(
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
@@ -81,7 +81,7 @@ fun PrivacyScreen() {
 
         // Privacy Checkbox and Text
         Row(
-            modifier = Modifier.padding(top = getSdp(10)),
+            modifier = Modifier.padding(top = 10.sdp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -91,8 +91,8 @@ fun PrivacyScreen() {
             )
             Text(
                 text = stringResource(id = R.string.i_have_read_and_accept_privacy_policy),
-                style = getTypography().labelSmall.copy(
-                    fontSize = getTextSdp(11),
+                style = typography.labelSmall.copy(
+                    fontSize = 11.textSdp,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center
                 )
@@ -109,20 +109,12 @@ fun PrivacyScreen() {
                 }
             },
             modifier = Modifier
-                .padding(top = getSdp(15))
-                .padding(horizontal = getSdp(15))
+                .padding(top = 15.sdp)
+                .padding(horizontal = 15.sdp)
                 .fillMaxWidth(), // Makes the button fill the width
-            colors = ButtonDefaults.buttonColors(containerColor = getColorPrimary()),
-        ) {
-            Text(
-                text = stringResource(id = R.string.action_continue),
-                style = getTypography().labelSmall.copy(
-                    fontSize = getTextSdp(14),
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center
-                )
-            )
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = colorPrimary),
+            content = `ComposableSingletons$PrivacyScreenKt`.lambda_1
+        )
     }
 }
 

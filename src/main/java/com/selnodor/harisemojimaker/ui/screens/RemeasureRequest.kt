@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.selnodor.harisemojimaker.ui.screens
 
 import androidx.compose.runtime.MutableState
@@ -10,6 +12,6 @@ internal class RemeasureRequest(
 
     override fun invoke() {
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

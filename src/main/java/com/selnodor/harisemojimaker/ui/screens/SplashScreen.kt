@@ -74,7 +74,7 @@ fun SplashScreen() {
         animationCount.intValue = 1
         delay(4000)
 
-        showOpenInter(view.context, adValue ?: true, "open") {
+        view.context.showOpenInter(adValue ?: true, "open") {
             // Safe call on isFirst and destinations
             val isFirstValue = isFirst?.value ?: false
             nav?.navigate(if (isFirstValue) Destinations.LanguageScreen else Destinations.Home) {

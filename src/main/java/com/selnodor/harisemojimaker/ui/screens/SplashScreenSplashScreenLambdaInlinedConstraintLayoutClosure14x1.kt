@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.selnodor.harisemojimaker.ui.screens
 
 import androidx.compose.foundation.Image
@@ -39,7 +41,7 @@ import com.selnodor.harisemojimaker.utils.textSdp
 
 import kotlinx.coroutines.channels.Channel
 
-class SplashScreenSplashScreenLambdaInlinedConstraintLayoutClosure14x1(
+internal class SplashScreenSplashScreenLambdaInlinedConstraintLayoutClosure14x1(
     private val contentTracker: MutableState<Unit>,
     private val type: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

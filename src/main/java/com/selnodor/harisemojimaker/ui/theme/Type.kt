@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 
 import com.selnodor.harisemojimaker.R
-import com.selnodor.harisemojimaker.utils.getTextSdp
+import com.selnodor.harisemojimaker.utils.textSdp
 
 // Define the font family
 val customFontFamily = FontFamily(
@@ -22,35 +22,35 @@ val customFontFamily = FontFamily(
 )
 
 // Use it in your Material3 Typography
-@Composable
-fun getTypography() = Typography(
+val typography: Typography
+    @Composable get() = Typography(
     labelSmall = TextStyle(
-        fontSize = getTextSdp(12),
+        fontSize = 12.textSdp,
         fontWeight = FontWeight.Medium,
         fontFamily = customFontFamily,
         color = ColorText
     ),
     labelMedium = TextStyle(
-        fontSize = getTextSdp(14),
+        fontSize = 14.textSdp,
         fontFamily = customFontFamily,
         color = ColorText
     ),
     labelLarge = TextStyle(
-        fontSize = getTextSdp(16),
+        fontSize = 16.textSdp,
         fontFamily = customFontFamily, color = ColorText
     ),
     headlineMedium = TextStyle(
-        fontSize = getTextSdp(16),
+        fontSize = 16.textSdp,
         fontWeight = FontWeight.Medium,
         fontFamily = customFontFamily, color = ColorText
     ),
     headlineSmall = TextStyle(
-        fontSize = getTextSdp(16),
+        fontSize = 16.textSdp,
         fontWeight = FontWeight.Medium,
         fontFamily = customFontFamily, color = ColorText
     ),
     headlineLarge = TextStyle(
-        fontSize = getTextSdp(20),
+        fontSize = 20.textSdp,
         fontWeight = FontWeight.Medium,
         fontFamily = customFontFamily, color = ColorText
     )

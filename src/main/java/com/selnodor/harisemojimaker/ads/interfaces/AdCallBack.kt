@@ -1,0 +1,7 @@
+package com.selnodor.harisemojimaker.ads.interfaces
+
+interface AdCallBack {
+    fun onAdLoaded() {}
+
+    fun onAdFailToLoad(e: Exception) {}
+}

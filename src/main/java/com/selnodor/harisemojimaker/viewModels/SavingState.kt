@@ -1,0 +1,8 @@
+package com.selnodor.harisemojimaker.viewModels
+
+// Result of saving an emoji image: the saved file's path, or the reason it failed
+sealed class SavingState {
+    object Idle : SavingState()
+    data class Success(val path: String) : SavingState()
+    data class Error(val error: String) : SavingState()
+}
