@@ -51,8 +51,8 @@ class RequestNetworkController private constructor() {
     }
 
     companion object {
-        private val instance by lazy { RequestNetworkController() }
+        private val controller by lazy { RequestNetworkController() }
 
-        fun getInstance(): RequestNetworkController = instance
+        fun getInstance(): RequestNetworkController = controller
     }
 }
