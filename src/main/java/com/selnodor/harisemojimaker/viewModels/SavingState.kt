@@ -4,5 +4,5 @@ package com.selnodor.harisemojimaker.viewModels
 sealed class SavingState {
     object Idle : SavingState()
     data class Success(val path: String) : SavingState()
-    data class Error(val error: String) : SavingState()
+    class Error(val error: String) : SavingState() // not data: a repeated identical error must still reach the screen
 }
