@@ -131,11 +131,9 @@ fun MixEmojieScreen() {
     LaunchedEffect(emojiList?.value) {
         if (!emojiList?.value.isNullOrEmpty()) {
             delay(400)
-            leftIdx.intValue = emojiList!!.value.indices.random()
-            left.animateScrollToItem(leftIdx.intValue)
+            left.animateScrollToItem(emojiList!!.value.indices.random())
             delay(400)
-            rightIdx.intValue = emojiList.value.indices.random()
-            right.animateScrollToItem(rightIdx.intValue)
+            right.animateScrollToItem(emojiList.value.indices.random())
         }
     }
 
