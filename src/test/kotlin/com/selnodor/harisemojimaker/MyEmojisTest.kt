@@ -30,7 +30,7 @@ class MyEmojisTest {
     }
 
     private fun waitFor(text: String, shown: Boolean = true) =
-        rule.waitUntil(10_000) { rule.pass(200); rule.screenTexts().contains(text) == shown }
+        rule.waitUntil(10_000) { rule.pass(200); rule.screenTexts().contains(text) == shown }.also { rule.pass(1000) }
 
     private fun waitForThumbs(pack: String, count: Int) = rule.waitUntil(10_000) {
         rule.pass(200)
