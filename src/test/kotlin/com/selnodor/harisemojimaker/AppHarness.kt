@@ -33,6 +33,12 @@ fun ComposeTestRule.pass(millis: Long) {
     waitForIdle()
 }
 
+/** Waits (real time, passing the clocks) until [text] is shown (or gone), then lets transitions finish. */
+fun ComposeTestRule.waitForText(text: String, shown: Boolean = true) {
+    waitUntil(10_000) { pass(200); screenTexts().contains(text) == shown }
+    pass(1000)
+}
+
 /** The texts on screen, in semantics order. */
 fun ComposeTestRule.screenTexts(): List<String> =
     onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()

@@ -29,8 +29,6 @@ class MyEmojisTest {
         else Room.databaseBuilder(it, RoomHelper::class.java, "StickersAppDataBase").build()
     }
 
-    private fun waitFor(text: String, shown: Boolean = true) =
-        rule.waitUntil(10_000) { rule.pass(200); rule.screenTexts().contains(text) == shown }.also { rule.pass(1000) }
 
     private fun waitForThumbs(pack: String, count: Int) = rule.waitUntil(10_000) {
         rule.pass(200)
@@ -42,7 +40,7 @@ class MyEmojisTest {
         rule.onNodeWithText("Create Emoji").performClick()
         rule.pass(1000)
         rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("CREATE EMOJI")))[1].performClick()
-        waitFor("Create New Pack")
+        rule.waitForText("Create New Pack")
     }
 
     /** DAO queries and deletes by gid, sid and groupId; insertPack replaces on the same gid. */
@@ -77,7 +75,7 @@ class MyEmojisTest {
         rule.onNode(hasSetTextAction()).performTextInput("Party")
         rule.onNode(hasText("Create Pack") and hasClickAction()).performClick()
         waitForThumbs("Party", 1)
-        waitFor("Create New Pack", shown = false)
+        rule.waitForText("Create New Pack", shown = false)
         first.close()
         launchApp(isFirst = false)
         rule.pass(4500)
@@ -85,7 +83,7 @@ class MyEmojisTest {
         waitForThumbs("Party", 1)
         assertFalse(rule.screenTexts().contains("Create New Pack"))
         rule.onNodeWithText("Party").performClick()
-        waitFor("PARTY")
+        rule.waitForText("PARTY")
     }
 
     /** A tapped pack takes the new sticker once; the next tap opens it. */
@@ -102,10 +100,10 @@ class MyEmojisTest {
         saveEmojiFromCreateEmoji()
         rule.onNodeWithText("Cats").performClick()
         waitForThumbs("Cats", 2)
-        waitFor("Create New Pack", shown = false)
+        rule.waitForText("Create New Pack", shown = false)
         assertEquals(setOf("MY EMOJIS", "Cats", "Dogs"), rule.screenTexts().toSet())
         rule.onNodeWithText("Cats").performClick()
-        waitFor("CATS")
+        rule.waitForText("CATS")
         val paths = runBlocking { db.dao().getStickersByGroupId(cats).map { it.stickerPath } }
         assertEquals(paths.toString(), 2, paths.size)
         assertTrue(paths.toString(), paths[1].endsWith(".png") && paths[1] != "old.png")

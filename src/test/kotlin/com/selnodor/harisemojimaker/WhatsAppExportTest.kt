@@ -44,8 +44,7 @@ class WhatsAppExportTest {
         launchApp(isFirst = false)
         rule.pass(4500)
         rule.onNodeWithText("My Emojis").performClick()
-        rule.waitUntil(10_000) { rule.pass(200); name in rule.screenTexts() }
-        rule.pass(1000)
+        rule.waitForText(name)
         rule.onNodeWithText(name).performClick()
         rule.pass(1500)
         rule.onNodeWithText("Import Stickers").performClick()

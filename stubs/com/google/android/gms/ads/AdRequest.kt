@@ -4,19 +4,13 @@ package com.google.android.gms.ads
 import android.os.Bundle
 import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 
-class AdRequest private constructor(private val networkExtras: Map<Class<*>, Bundle>) {
-
-    fun getNetworkExtrasBundle(adapterClass: Class<out MediationExtrasReceiver>): Bundle? = networkExtras[adapterClass]
+class AdRequest private constructor() {
 
     class Builder {
-        private val networkExtras = mutableMapOf<Class<*>, Bundle>()
+        // The stand-in serves no real ads, so network extras (the collapsible-banner flag) are accepted and unused
+        fun addNetworkExtrasBundle(adapterClass: Class<out MediationExtrasReceiver>, networkExtras: Bundle): Builder = this
 
-        fun addNetworkExtrasBundle(adapterClass: Class<out MediationExtrasReceiver>, networkExtras: Bundle): Builder {
-            this.networkExtras[adapterClass] = networkExtras
-            return this
-        }
-
-        fun build(): AdRequest = AdRequest(networkExtras.toMap())
+        fun build(): AdRequest = AdRequest()
     }
 
     companion object {
