@@ -199,6 +199,7 @@ public final class R {
     public static final class string {
         public static int CONTENT_PROVIDER_AUTHORITY = 2131820544;
         public static int about_us = 2131820572;
+        public static int action_continue = 2131820573;
         public static int app_id = 2131820574;
         public static int app_name = 2131820575;
         public static int app_open = 2131820576;

@@ -52,20 +52,20 @@ class LanguageTest {
         rule.pass(4500)
         tap("Arabic")
         tap("Done")
-        assertOn("Get Started")
+        assertOn("Continue")
         val saved = TinyDB(app).getString("selectedLang", null)
         assertEquals(Gson().toJson(LanguageModel("Arabic", "ar", R.drawable.flg_ar)), saved)
         assertEquals("ar", Locale.getDefault().language)
         assertEquals("ar", app.resources.configuration.locales[0].language)
     }
 
-    /** Privacy's Get Started opens Premium with Language popped: back then leaves the app. */
+    /** Privacy's Continue opens Premium with Language popped: back then leaves the app. */
     @Test
     fun privacyContinuePopsLanguage() {
         val scenario = launchApp()
         rule.pass(4500)
         tap("Done")
-        tap("Get Started")
+        tap("Continue")
         assertOn("Remove Ads")
         assertTrue(backFinishes(scenario))
     }
@@ -77,7 +77,7 @@ class LanguageTest {
         rule.pass(4500)
         val openSettings = { rule.onAllNodes(hasClickAction())[1].performClick(); rule.pass(1000) }
         openSettings()
-        for ((entry, expected) in listOf("Premium Upgrade" to "Remove Ads", "Privacy Policy" to "Get Started")) {
+        for ((entry, expected) in listOf("Premium Upgrade" to "Remove Ads", "Privacy Policy" to "Continue")) {
             tap(entry)
             assertOn(expected)
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

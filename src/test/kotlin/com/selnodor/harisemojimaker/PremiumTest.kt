@@ -48,7 +48,7 @@ class PremiumTest {
         rule.pass(4500)
         rule.onNodeWithText("Done").performClick()
         rule.pass(1000)
-        rule.onNodeWithText("Get Started").performClick()
+        rule.onNodeWithText("Continue").performClick()
         rule.pass(1000)
     }
 

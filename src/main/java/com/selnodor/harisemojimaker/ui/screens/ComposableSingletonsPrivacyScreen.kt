@@ -28,14 +28,22 @@ import com.selnodor.harisemojimaker.utils.sdp
  * - Styling uses the app typography and colors, with vertical padding in sdp units.
  */
 
-internal object `ComposableSingletons$PrivacyScreenKt` {
+internal object ComposableSingletonsPrivacyScreen {
     // Cache for the privacy screen get started button
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val lambda_1 = composableLambdaInstance(
+        key = 738053695,
+        tracked = false,
+        block = @Composable { buttonWidget: RowScope, composer: Composer?, i: Int ->
+            if (i and 0b1010001 == 0b10000 && composer!!.skipping) {
+                composer.skipToGroupEnd()
+            } else {
                 Text(
                     modifier = Modifier.padding(horizontal = 0.dp, vertical = 5.sdp),
                     text = stringResource(id = R.string.get_started),
                     color = colorOnPrimary,
                     style = typography.labelSmall.copy(fontWeight = FontWeight.Medium)
                 )
-    }
+            }
+        }
+    )
 }

@@ -113,8 +113,16 @@ fun PrivacyScreen() {
                 .padding(horizontal = 15.sdp)
                 .fillMaxWidth(), // Makes the button fill the width
             colors = ButtonDefaults.buttonColors(containerColor = colorPrimary),
-            content = `ComposableSingletons$PrivacyScreenKt`.lambda_1
-        )
+        ) {
+            Text(
+                text = stringResource(id = R.string.action_continue),
+                style = typography.labelSmall.copy(
+                    fontSize = 14.textSdp,
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center
+                )
+            )
+        }
     }
 }
 
