@@ -2,6 +2,7 @@ package com.selnodor.harisemojimaker
 
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -59,12 +60,15 @@ class LanguageTest {
         assertEquals("ar", app.resources.configuration.locales[0].language)
     }
 
-    /** Privacy's Continue opens Premium with Language popped: back then leaves the app. */
+    /** Privacy's Continue waits for the accept box, then opens Premium with Language popped: back then leaves the app. */
     @Test
     fun privacyContinuePopsLanguage() {
         val scenario = launchApp()
         rule.pass(4500)
         tap("Done")
+        tap("Continue")
+        assertOn("I have read and accept the Privacy Policy")
+        rule.onNode(isToggleable()).performClick()
         tap("Continue")
         assertOn("Remove Ads")
         assertTrue(backFinishes(scenario))

@@ -103,6 +103,13 @@ class MixEmojiTest {
         assertEquals(first, await { repo().loadMixtureEmojis() })
     }
 
+    /** With the server down and no cached list, loading fails instead of waiting forever. */
+    @Test
+    fun emojiListFailsWithoutServerOrCache() {
+        EmojiServer.stop()
+        assertTrue(await { runCatching { repo().loadMixtureEmojis() } }.isFailure)
+    }
+
     /** mixEmoji: a listed pair gives its URL, the swapped order finds the same image, a same-date pair gives null. */
     @Test
     fun mixFoundSwappedOrMissing() {

@@ -1,5 +1,6 @@
 package com.selnodor.harisemojimaker
 
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -48,6 +49,7 @@ class PremiumTest {
         rule.pass(4500)
         rule.onNodeWithText("Done").performClick()
         rule.pass(1000)
+        rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("Continue").performClick()
         rule.pass(1000)
     }

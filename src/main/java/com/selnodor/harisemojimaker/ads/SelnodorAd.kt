@@ -95,7 +95,7 @@ object SelnodorAd {
             override fun onAdLoaded(ad: InterstitialAd) {
                 loading?.dismiss()
                 callback.onAdLoaded()
-                ad.fullScreenContentCallback = fullScreenCallback { lastInterShownAt = SystemClock.elapsedRealtime() }
+                ad.fullScreenContentCallback = fullScreenCallback(callback::onAdDismissed) { lastInterShownAt = SystemClock.elapsedRealtime() }
                 if (!activity.isFinishing) ad.show(activity)
             }
 
@@ -128,9 +128,13 @@ object SelnodorAd {
         })
     }
 
-    private fun fullScreenCallback(onShown: () -> Unit) = object : FullScreenContentCallback() {
+    private fun fullScreenCallback(onDismissed: () -> Unit = {}, onShown: () -> Unit) = object : FullScreenContentCallback() {
         override fun onAdShowedFullScreenContent() {
             onShown()
+        }
+
+        override fun onAdDismissedFullScreenContent() {
+            onDismissed()
         }
 
         override fun onAdClicked() {

@@ -40,6 +40,7 @@ import java.io.IOException
 import javax.inject.Inject
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class AppRepoImp @Inject constructor(
@@ -102,14 +103,14 @@ class AppRepoImp @Inject constructor(
         val outputFile = File(mediaFile, "Image_${System.currentTimeMillis()}.png")
 
         try {
-            val fileOutputStream = FileOutputStream(outputFile)
-            FileFunctions.scaleBitmap(bitmapImage, 512, 512).compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                fileOutputStream
-            )
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(outputFile).use { fileOutputStream ->
+                FileFunctions.scaleBitmap(bitmapImage, 512, 512).compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    fileOutputStream
+                )
+                fileOutputStream.flush()
+            }
 
             return SavingState.Success(outputFile.absolutePath)
         } catch (ex: IOException) {
@@ -135,12 +136,12 @@ class AppRepoImp @Inject constructor(
                     val outputFile = File(mediaFile, imageName)
 
                     try {
-                        val fileOutputStream = FileOutputStream(outputFile)
-                        bitmap.compress(
-                            Bitmap.CompressFormat.PNG, 100, fileOutputStream
-                        )
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(outputFile).use { fileOutputStream ->
+                            bitmap.compress(
+                                Bitmap.CompressFormat.PNG, 100, fileOutputStream
+                            )
+                            fileOutputStream.flush()
+                        }
                         return SavingState.Success(
                             outputFile.absolutePath
                         )
@@ -180,7 +181,7 @@ class AppRepoImp @Inject constructor(
                     }
 
                     override fun onErrorResponse(tag: String?, message: String?) {
-
+                        continuation.resumeWithException(IOException(message))
                     }
                 })
         }
@@ -279,14 +280,14 @@ class AppRepoImp @Inject constructor(
         val outputFile = File(mediaFile, "${System.currentTimeMillis()}.png")
 
         try {
-            val fileOutputStream = FileOutputStream(outputFile)
-            FileFunctions.scaleBitmap(bitmapImage, 512, 512).compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                fileOutputStream
-            )
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(outputFile).use { fileOutputStream ->
+                FileFunctions.scaleBitmap(bitmapImage, 512, 512).compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    fileOutputStream
+                )
+                fileOutputStream.flush()
+            }
 
             result(outputFile.absolutePath)
         } catch (ex: IOException) {

@@ -64,7 +64,7 @@ fun Context.drawableFromAssetFilename(filename: String): Drawable? {
     val aMgr = this.assets
     var d: Drawable? = null
     try {
-        val image = BitmapFactory.decodeStream(aMgr.open(filename))
+        val image = aMgr.open(filename).use { BitmapFactory.decodeStream(it) }
         d = BitmapDrawable(this.resources, image)
     } catch (e: IOException) {
         e.printStackTrace()

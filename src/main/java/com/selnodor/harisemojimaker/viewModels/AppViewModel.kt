@@ -44,7 +44,7 @@ class AppViewModel @Inject constructor(
 
 
     fun loadEmojis() = viewModelScope.launch(Dispatchers.IO) {
-        _emojis.value = repo.loadMixtureEmojis()
+        runCatching { repo.loadMixtureEmojis() }.onSuccess { _emojis.value = it }
     }
 
     fun mixEmoji(emoji1: String, emoji2: String, date: String) = viewModelScope.launch(Dispatchers.IO){

@@ -4,4 +4,6 @@ interface AdCallBack {
     fun onAdLoaded() {}
 
     fun onAdFailToLoad(e: Exception) {}
+
+    fun onAdDismissed() {}
 }

@@ -73,10 +73,13 @@ fun Context.showInterAndGo(
             true,
             AppClass.interInterval,
             this,
-            object : AdCallBack {}
+            object : AdCallBack {
+                override fun onAdFailToLoad(e: Exception) { if (onDismiss) work() }
+                override fun onAdDismissed() { if (onDismiss) work() }
+            }
         )
     }
-    work()
+    if (!onDismiss || this !is Activity) work()
 }
 
 @Composable

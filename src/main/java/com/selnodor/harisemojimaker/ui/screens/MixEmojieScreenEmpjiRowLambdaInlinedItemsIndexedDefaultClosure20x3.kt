@@ -47,6 +47,11 @@ class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x3(val ite
                         { _: AsyncImagePainter.State.Success ->
                             isLoading.value=false
                         }
+                    },
+                    onError = remember {
+                        { _: AsyncImagePainter.State.Error ->
+                            isLoading.value=false
+                        }
                     }, filterQuality = FilterQuality.None
 
                 ),

@@ -112,6 +112,7 @@ fun PrivacyScreen() {
                 .padding(top = 15.sdp)
                 .padding(horizontal = 15.sdp)
                 .fillMaxWidth(), // Makes the button fill the width
+            enabled = privacyAccepted.value,
             colors = ButtonDefaults.buttonColors(containerColor = colorPrimary),
         ) {
             Text(
