@@ -17,11 +17,11 @@ import com.selnodor.harisemojimaker.ui.theme.colorPrimary
 
 internal object ComposableSingletons {
   // Empty box content
-  internal val lambda_1: @Composable BoxScope.() -> Unit = {
+  internal val emptyBoxContent: @Composable BoxScope.() -> Unit = {
   }
 
   // Back arrow icon
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Image(
           painter = painterResource(R.drawable.ic_back),
           contentDescription = ""
@@ -29,7 +29,7 @@ internal object ComposableSingletons {
   }
 
   // Filled circle indicator
-  internal val lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val radioIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(
         modifier = Modifier.fillMaxSize().padding(3.dp).background(colorPrimary, CircleShape)
     )

@@ -205,7 +205,7 @@ fun AppBar(
             onClick = onNavigationClick,
             modifier = Modifier.align(Alignment.CenterStart),
         ) {
-            ComposableSingletons.lambda_2()
+            ComposableSingletons.backIcon()
         }
         Text(
             text = title,
@@ -244,7 +244,7 @@ fun AppRadio(
             )
         ) {
             AnimatedVisibility(isSelected) {
-                ComposableSingletons.lambda_3(this)
+                ComposableSingletons.radioIndicator(this)
             }
         }
     }

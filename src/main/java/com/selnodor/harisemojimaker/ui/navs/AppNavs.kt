@@ -42,37 +42,37 @@ fun MainNav(innerPaddingValues: PaddingValues) {
             popExitTransition = { exitAnimation }
         ) {
             composable<Destinations.Splash> {
-                ComposableSingletons.lambda_1(this, it)
+                ComposableSingletons.splashContent(this, it)
             }
             composable<Destinations.Premium> {
-                ComposableSingletons.lambda_2(this, it)
+                ComposableSingletons.premiumContent(this, it)
             }
             composable<Destinations.Home> {
-                ComposableSingletons.lambda_3(this, it)
+                ComposableSingletons.homeContent(this, it)
             }
             composable<Destinations.LanguageScreen> {
-                ComposableSingletons.lambda_4(this, it)
+                ComposableSingletons.languageContent(this, it)
             }
             composable<Destinations.PrivacyScreen> {
-                ComposableSingletons.lambda_5(this, it)
+                ComposableSingletons.privacyContent(this, it)
             }
             composable<Destinations.CreateEmoji> {
-                ComposableSingletons.lambda_6(this, it)
+                ComposableSingletons.createEmojiContent(this, it)
             }
             composable<Destinations.EmojiPack> {
-                ComposableSingletons.lambda_7(this, it)
+                ComposableSingletons.emojiPackContent(this, it)
             }
             composable<Destinations.MyEmoji> {
-                ComposableSingletons.lambda_8(this, it)
+                ComposableSingletons.myEmojiContent(this, it)
             }
             composable<Destinations.CreateMixEmoji> {
-                ComposableSingletons.lambda_9(this, it)
+                ComposableSingletons.mixEmojiContent(this, it)
             }
             composable<Destinations.EmojisPackView> {
-                ComposableSingletons.lambda_10(this, it)
+                ComposableSingletons.emojisPackViewContent(this, it)
             }
             composable<Destinations.Settings> {
-                ComposableSingletons.lambda_11(this, it)
+                ComposableSingletons.settingsContent(this, it)
             }
         }
     }

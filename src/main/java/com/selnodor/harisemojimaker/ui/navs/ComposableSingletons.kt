@@ -19,17 +19,17 @@ import com.selnodor.harisemojimaker.ui.screens.SplashScreen
 
 // Shared content lambdas for the navigation destinations.
 internal object ComposableSingletons {
-  internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val splashContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     SplashScreen()
   }
 
-  internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val premiumContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     PremiumScreen()
   }
 
-  internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val homeContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     LaunchedEffect(true) {
       OpenAdConfig.enableResumeAd()
@@ -37,42 +37,42 @@ internal object ComposableSingletons {
     HomeScreen()
   }
 
-  internal val lambda_4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val languageContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     LanguageScreen()
   }
 
-  internal val lambda_5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val privacyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     PrivacyScreen()
   }
 
-  internal val lambda_6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val createEmojiContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     CreateEmojiScreen()
   }
 
-  internal val lambda_7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val emojiPackContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     EmojiPackScreen()
   }
 
-  internal val lambda_8: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val myEmojiContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     MyEmojisScreen()
   }
 
-  internal val lambda_9: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val mixEmojiContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     MixEmojieScreen()
   }
 
-  internal val lambda_10: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val emojisPackViewContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     EmojisPackView()
   }
 
-  internal val lambda_11: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val settingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
   {
     SettingsScreen()
   }

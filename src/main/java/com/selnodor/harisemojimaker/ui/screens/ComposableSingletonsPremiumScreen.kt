@@ -21,7 +21,7 @@ import com.selnodor.harisemojimaker.utils.sdp
 
 internal object ComposableSingletonsPremiumScreen {
     // Cache for the close icon content
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Default.Close,
                 contentDescription = stringResource(id = R.string.close_icon),
@@ -31,7 +31,7 @@ internal object ComposableSingletonsPremiumScreen {
     }
 
     // Cache for the buy now button text
-    internal val lambda_2 = composableLambdaInstance(
+    internal val buyNowText = composableLambdaInstance(
         key = 643354783,
         tracked = false,
         block = @Composable { buttonWidget: RowScope, composer: Composer?, i: Int ->

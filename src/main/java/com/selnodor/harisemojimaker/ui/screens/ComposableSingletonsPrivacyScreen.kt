@@ -15,22 +15,10 @@ import com.selnodor.harisemojimaker.ui.theme.colorOnPrimary
 import com.selnodor.harisemojimaker.ui.theme.typography
 import com.selnodor.harisemojimaker.utils.sdp
 
-/**
- * ComposableSingletons$PrivacyScreenKt
- *
- * Object holding singleton Compose lambda instances used by the PrivacyScreen.
- *
- * ### Description:
- * - Provides a cached `@Composable` lambda instance for rendering the "Get Started" button text.
- *
- * ### Logic:
- * - `lambda_1` renders a localized "Get Started" text as the button content.
- * - Styling uses the app typography and colors, with vertical padding in sdp units.
- */
-
+// Composable lambdas shared by the PrivacyScreen: the "Get Started" button text.
 internal object ComposableSingletonsPrivacyScreen {
     // Cache for the privacy screen get started button
-    internal val lambda_1 = composableLambdaInstance(
+    internal val getStartedText = composableLambdaInstance(
         key = 738053695,
         tracked = false,
         block = @Composable { buttonWidget: RowScope, composer: Composer?, i: Int ->

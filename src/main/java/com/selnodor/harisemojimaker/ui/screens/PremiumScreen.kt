@@ -124,7 +124,7 @@ fun PremiumScreen() {
                     }
                 },
                 modifier = Modifier.padding(top = padding).align(Alignment.End),
-                content = ComposableSingletonsPremiumScreen.lambda_1
+                content = ComposableSingletonsPremiumScreen.closeIcon
             )
 
         }
