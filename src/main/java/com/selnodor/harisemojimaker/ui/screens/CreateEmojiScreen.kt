@@ -104,7 +104,7 @@ fun CreateEmojiScreen() {
         AppBar(
             stringResource(id = R.string.create_emoji).uppercase(),
             actions = {
-                CreateEmojiScreenCreateEmojiScreenClosure2x1(editViewModel, targetSticker, context, permission)(this)
+                CreateEmojiSaveButton(editViewModel, targetSticker, context, permission)(this)
             }
         ) {
             navController?.popBackStack()
@@ -201,7 +201,7 @@ fun ColumnScope.SelectedStickers(sticker: List<Stickers>, onStickerClick: (Stick
                 it.stickerId
             }
         ) {
-            CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x5(sticker, onStickerClick)(this, sticker.indexOf(it))
+            SelectedStickerItem(sticker, onStickerClick)(this, sticker.indexOf(it))
         }
     }
 }
@@ -226,7 +226,7 @@ fun StickerHeaderView(
                 it.groupId
             }
         ) {
-            CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x4(header, selectedCat, onStickerCatClick)(this, header.indexOf(it))
+            StickerHeaderItem(header, selectedCat, onStickerCatClick)(this, header.indexOf(it))
         }
     }
 }

@@ -163,7 +163,7 @@ fun EmojisPackView() {
                 items = pack?.value?.stickers ?: emptyList(),
                 key = { sticker -> sticker.stickerId },
             ) {
-                EmojiesPackViewEmojisPackViewLambdaLambdaLambdaInlinedItemsDefaultClosure14x9x8x5(listOf(it)).invoke(this, 0)
+                PackStickerItem(listOf(it)).invoke(this, 0)
             }
         }
         Row(

@@ -110,7 +110,7 @@ fun MixEmojieScreen() {
                 y
             )
             }?.index
-        }.collect(MixEmojieScreenMixEmojieScreenClosure1x2(leftIdx, emojiList, rightIdx, emojiVm))
+        }.collect(LeftEmojiSelectionCollector(leftIdx, emojiList, rightIdx, emojiVm))
     }
 
     LaunchedEffect(rightFv) {
@@ -121,7 +121,7 @@ fun MixEmojieScreen() {
                 y
             )
             }?.index
-        }.collect(MixEmojieScreenMixEmojieScreenClosure2x2(rightIdx, emojiList, leftIdx, emojiVm))
+        }.collect(RightEmojiSelectionCollector(rightIdx, emojiList, leftIdx, emojiVm))
     }
 
     LaunchedEffect(true) {
@@ -178,7 +178,7 @@ fun MixEmojieScreen() {
         AppBar(
             stringResource(R.string.mix_emoji).uppercase(),
             actions = {
-                MixEmojieScreenMixEmojieScreenClosure6x1(view, storageLauncher, mixState, editVm)(this)
+                MixEmojiSaveButton(view, storageLauncher, mixState, editVm)(this)
             },
             onNavigationClick = { navController?.popBackStack() }
         )

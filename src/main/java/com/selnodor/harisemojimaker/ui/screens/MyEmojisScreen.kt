@@ -93,7 +93,7 @@ fun MyEmojisScreen() {
                 shape = RoundedCornerShape(15.sdp),
                 colors = CardDefaults.cardColors(Color.White)
             ) {
-                MyEmojisScreenMyEmojisScreenClosure3x1(
+                CreatePackDialogContent(
                     packName,
                     viewModel,
                     myEmojiAgr,
@@ -174,7 +174,7 @@ private fun LazyListScope.packItems(
     val packValue = packs.value ?: emptyList()
     items(packValue.size, { packValue[it].packId }, { null }) {
         val pack = packValue[it]
-        MyEmojisScreenMyEmojisScreenLambdaLambdaInlinedItemsDefaultClosure12x11x4(pack, myEmojiAgr, shouldShowCreateNewButton, viewModel, nav).invoke(this, it)
+        PackItem(pack, myEmojiAgr, shouldShowCreateNewButton, viewModel, nav).invoke(this, it)
     }
 }
 

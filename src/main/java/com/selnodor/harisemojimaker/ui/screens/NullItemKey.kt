@@ -1,5 +1,5 @@
 package com.selnodor.harisemojimaker.ui.screens
 
 object NullItemKey : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 import com.selnodor.harisemojimaker.models.Stickers
 
-class CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x3(
+class SelectedStickerSpan(
     private val span: (LazyGridItemSpanScope, Stickers) -> GridItemSpan,
     private val items: List<Stickers>
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {

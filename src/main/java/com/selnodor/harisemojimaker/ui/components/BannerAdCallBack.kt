@@ -2,4 +2,4 @@ package com.selnodor.harisemojimaker.ui.components
 
 import com.selnodor.harisemojimaker.ads.interfaces.AdCallBack
 
-class SharedComponentsBindBannerClosure1x1 internal constructor() : AdCallBack
+class BannerAdCallBack internal constructor() : AdCallBack

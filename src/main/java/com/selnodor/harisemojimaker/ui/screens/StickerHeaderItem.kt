@@ -17,7 +17,7 @@ import com.selnodor.harisemojimaker.models.Stickers
 import com.selnodor.harisemojimaker.ui.components.asyncImageLoader
 import com.selnodor.harisemojimaker.utils.sdp
 
-class CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x4(
+class StickerHeaderItem(
     private val items: List<Stickers>,
     private val selectedStickerCat: Int,
     private val onStickerCatClick: (Int) -> Unit

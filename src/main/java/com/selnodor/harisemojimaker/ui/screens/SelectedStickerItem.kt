@@ -13,7 +13,7 @@ import com.selnodor.harisemojimaker.models.Stickers
 import com.selnodor.harisemojimaker.ui.components.asyncImageLoader
 import com.selnodor.harisemojimaker.utils.sdp
 
-class CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x5(
+class SelectedStickerItem(
     private val items: List<Stickers>,
     private val onStickerClick: (Stickers) -> Unit
 ) : @Composable (LazyGridItemScope, Int) -> Unit {

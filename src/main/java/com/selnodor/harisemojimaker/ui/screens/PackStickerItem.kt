@@ -16,7 +16,7 @@ import com.selnodor.harisemojimaker.models.Stickers
 import com.selnodor.harisemojimaker.ui.components.asyncImageLoader
 import com.selnodor.harisemojimaker.utils.sdp
 
-class EmojiesPackViewEmojisPackViewLambdaLambdaLambdaInlinedItemsDefaultClosure14x9x8x5(private val items: List<Any?>):
+class PackStickerItem(private val items: List<Any?>):
     @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {

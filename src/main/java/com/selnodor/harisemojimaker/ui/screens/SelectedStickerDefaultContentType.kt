@@ -2,6 +2,6 @@ package com.selnodor.harisemojimaker.ui.screens
 
 import com.selnodor.harisemojimaker.models.Stickers
 
-object CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x1 : Function1<Stickers, Void?> {
+object SelectedStickerDefaultContentType : Function1<Stickers, Void?> {
     override fun invoke(item: Stickers): Void? = null
 }

@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat
 import com.selnodor.harisemojimaker.viewModels.EditViewModel
 import com.selnodor.harisemojimaker.viewModels.MixingState
 
-class MixEmojieScreenMixEmojieScreenClosure6x1(val view: View,val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,val mixEmoji: State<MixingState>?,val editViewModel: EditViewModel?):
+class MixEmojiSaveButton(val view: View,val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,val mixEmoji: State<MixingState>?,val editViewModel: EditViewModel?):
     @Composable (BoxScope) -> Unit {
     @Composable
-    override fun invoke(p1: BoxScope) {
+    override fun invoke(appBarScope: BoxScope) {
         IconButton(
             onClick = { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 saveEmoji(mixEmoji,editViewModel)
@@ -38,7 +38,7 @@ class MixEmojieScreenMixEmojieScreenClosure6x1(val view: View,val launcher: Mana
                     }
                 }
             } },
-            modifier = with(p1) { Modifier.align(Alignment.CenterEnd) },
+            modifier = with(appBarScope) { Modifier.align(Alignment.CenterEnd) },
             content = {
                 Icon(imageVector = Icons.Default.Done, contentDescription = null)
             },

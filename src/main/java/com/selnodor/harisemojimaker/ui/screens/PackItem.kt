@@ -28,7 +28,7 @@ import com.selnodor.harisemojimaker.viewModels.AppViewModel
 
 /**
  * One pack row of the list: the pack name and its first stickers.
- * A click is handled by [MyEmojisScreenMyEmojisScreenClosure4x2x2x1].
+ * A click is handled by [PackItemClick].
  *
  * @param pack The pack of this row.
  * @param args The received arguments.
@@ -36,7 +36,7 @@ import com.selnodor.harisemojimaker.viewModels.AppViewModel
  * @param viewModel The view model.
  * @param controller The navigation controller.
  */
-internal class MyEmojisScreenMyEmojisScreenLambdaLambdaInlinedItemsDefaultClosure12x11x4(
+internal class PackItem(
     private val pack: PackModel,
     private val args: Destinations.MyEmoji?,
     private val shouldShowCreateNewButton: MutableState<Boolean>,
@@ -46,7 +46,7 @@ internal class MyEmojisScreenMyEmojisScreenLambdaLambdaInlinedItemsDefaultClosur
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         Card(
-            onClick = MyEmojisScreenMyEmojisScreenClosure4x2x2x1(
+            onClick = PackItemClick(
                 args,
                 shouldShowCreateNewButton,
                 viewModel,

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import com.selnodor.harisemojimaker.sticker.StickerView
 import com.selnodor.harisemojimaker.viewModels.EditViewModel
 
-class CreateEmojiScreenCreateEmojiScreenClosure2x1(
+class CreateEmojiSaveButton(
     private val viewModel: EditViewModel?,
     private val stickerView: MutableState<StickerView?>,
     private val context: Context,

@@ -2,7 +2,7 @@ package com.selnodor.harisemojimaker.ui.screens
 
 import com.selnodor.harisemojimaker.models.Stickers
 
-class CreateEmojiScreenStickerHeaderViewLambdaInlinedItemsDefaultClosure21x2(
+class StickerHeaderKey(
     private val key: (Stickers) -> Any?,
     private val items: List<Stickers>
 ) : Function1<Int, Any?> {

@@ -2,6 +2,6 @@ package com.selnodor.harisemojimaker.ui.screens
 
 import com.selnodor.harisemojimaker.models.Stickers
 
-object CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x1 : Function1<Stickers, Void?> {
+object StickerHeaderDefaultContentType : Function1<Stickers, Void?> {
     override fun invoke(item: Stickers): Void? = null
 }

@@ -34,7 +34,7 @@ import com.selnodor.harisemojimaker.viewModels.AppViewModel
  * @param shouldShowCreateNewButton State to track whether to show the create new button.
  * @param shouldShowNameDialog State to track whether to show the name dialog.
  */
-internal class MyEmojisScreenMyEmojisScreenClosure3x1(
+internal class CreatePackDialogContent(
     private val packName: MutableState<String>,
     private val viewModel: AppViewModel?,
     private val args: Destinations.MyEmoji?,

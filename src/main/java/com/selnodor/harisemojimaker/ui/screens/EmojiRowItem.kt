@@ -20,10 +20,10 @@ import com.selnodor.harisemojimaker.models.EmojiMixtureModelItem
 import com.selnodor.harisemojimaker.utils.AppConstants
 import com.selnodor.harisemojimaker.utils.sdp
 
-class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x3(val items: List<EmojiMixtureModelItem>,val context: Context): @Composable (LazyItemScope, Int) -> Unit {
+class EmojiRowItem(val items: List<EmojiMixtureModelItem>,val context: Context): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
-        val item =items[p2]
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item =items[index]
         val isLoading= remember { mutableStateOf(false) }
         Box(contentAlignment = Alignment.Center){
             if (isLoading.value) {

@@ -6,15 +6,16 @@ import com.selnodor.harisemojimaker.models.EmojiMixtureModelItem
 import com.selnodor.harisemojimaker.viewModels.AppViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class MixEmojieScreenMixEmojieScreenClosure2x2(
-    val rightSelection: MutableIntState,
-    val emojis: State<List<EmojiMixtureModelItem>>?,
+class LeftEmojiSelectionCollector(
     val leftSelection: MutableIntState,
+    val emojis: State<List<EmojiMixtureModelItem>>?,
+    val rightSelection: MutableIntState,
     val viewModel: AppViewModel?
-):FlowCollector<Int?> {
+
+): FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         if (value != null) {
-            rightSelection.intValue = value
+            leftSelection.intValue = value
             createEmoji(
                 ls = leftSelection,
                 emojiList = emojis,

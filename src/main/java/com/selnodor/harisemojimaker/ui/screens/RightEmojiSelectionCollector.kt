@@ -6,16 +6,15 @@ import com.selnodor.harisemojimaker.models.EmojiMixtureModelItem
 import com.selnodor.harisemojimaker.viewModels.AppViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class MixEmojieScreenMixEmojieScreenClosure1x2(
-    val leftSelection: MutableIntState,
-    val emojis: State<List<EmojiMixtureModelItem>>?,
+class RightEmojiSelectionCollector(
     val rightSelection: MutableIntState,
+    val emojis: State<List<EmojiMixtureModelItem>>?,
+    val leftSelection: MutableIntState,
     val viewModel: AppViewModel?
-
-): FlowCollector<Int?> {
+):FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         if (value != null) {
-            leftSelection.intValue = value
+            rightSelection.intValue = value
             createEmoji(
                 ls = leftSelection,
                 emojiList = emojis,

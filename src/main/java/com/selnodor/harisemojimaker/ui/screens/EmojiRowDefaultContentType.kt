@@ -2,10 +2,10 @@ package com.selnodor.harisemojimaker.ui.screens
 
 import com.selnodor.harisemojimaker.models.EmojiMixtureModelItem
 
-class MixEmojieScreenEmpjiRowLambdaInlinedItemsIndexedDefaultClosure20x2(val items: List<EmojiMixtureModelItem>): (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+class EmojiRowDefaultContentType(val items: List<EmojiMixtureModelItem>): (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
         // Every item shares the same (null) content type
-        items[p1]
+        items[index]
         return null
     }
 

@@ -2,7 +2,7 @@ package com.selnodor.harisemojimaker.ui.screens
 
 import com.selnodor.harisemojimaker.models.Stickers
 
-class CreateEmojiScreenSelectedStickersLambdaInlinedItemsDefaultClosure16x2(
+class SelectedStickerKey(
     private val key: (Stickers) -> Any?,
     private val items: List<Stickers>
 ) : Function1<Int, Any?> {

@@ -17,7 +17,7 @@ import com.selnodor.harisemojimaker.viewModels.AppViewModel
  * @param pack The current pack model.
  * @param controller The navigation controller.
  */
-internal class MyEmojisScreenMyEmojisScreenClosure4x2x2x1(
+internal class PackItemClick(
     private val args: Destinations.MyEmoji?,
     private val shouldShowCreateNewButton: MutableState<Boolean>,
     private val viewModel: AppViewModel?,

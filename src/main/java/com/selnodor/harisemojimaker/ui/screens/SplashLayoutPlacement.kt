@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 
 import androidx.compose.ui.layout.Measurable
 
-internal class SplashScreenSplashScreenLambdaInlinedConstraintLayoutClosure14x2x1(
+internal class SplashLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {

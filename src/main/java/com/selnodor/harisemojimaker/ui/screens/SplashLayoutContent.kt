@@ -41,7 +41,7 @@ import com.selnodor.harisemojimaker.utils.textSdp
 
 import kotlinx.coroutines.channels.Channel
 
-internal class SplashScreenSplashScreenLambdaInlinedConstraintLayoutClosure14x1(
+internal class SplashLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val type: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -2,4 +2,4 @@ package com.selnodor.harisemojimaker.ui.components
 
 import com.selnodor.harisemojimaker.ads.interfaces.AdCallBack
 
-class SharedComponentsBindCollapseBannerClosure1x1 internal constructor() : AdCallBack
+class CollapseBannerAdCallBack internal constructor() : AdCallBack
