@@ -17,9 +17,9 @@ class LeftEmojiSelectionCollector(
         if (value != null) {
             leftSelection.intValue = value
             createEmoji(
-                ls = leftSelection,
+                leftSelection = leftSelection,
                 emojiList = emojis,
-                fv = rightSelection,
+                rightSelection = rightSelection,
                 vm = viewModel
             )
         }

@@ -104,22 +104,18 @@ fun MixEmojieScreen() {
     // Track the item closest to the centre of each row
     LaunchedEffect(leftFv) {
         snapshotFlow {
-            val cen = left.layoutInfo.viewportEndOffset / 2
+            val centre = left.layoutInfo.viewportEndOffset / 2
             left.layoutInfo.visibleItemsInfo.minByOrNull {
-                val y = cen - (it.offset + it.size / 2); abs(
-                y
-            )
+                abs(centre - (it.offset + it.size / 2))
             }?.index
         }.collect(LeftEmojiSelectionCollector(leftIdx, emojiList, rightIdx, emojiVm))
     }
 
     LaunchedEffect(rightFv) {
         snapshotFlow {
-            val cen = right.layoutInfo.viewportEndOffset / 2
+            val centre = right.layoutInfo.viewportEndOffset / 2
             right.layoutInfo.visibleItemsInfo.minByOrNull {
-                val y = cen - (it.offset + it.size / 2); abs(
-                y
-            )
+                abs(centre - (it.offset + it.size / 2))
             }?.index
         }.collect(RightEmojiSelectionCollector(rightIdx, emojiList, leftIdx, emojiVm))
     }
@@ -221,8 +217,8 @@ fun MixEmojieScreen() {
             verticalArrangement = Arrangement.spacedBy(15.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            EmpjiRow(left, leftFv, emojiList?.value ?: emptyList())
-            EmpjiRow(right, rightFv, emojiList?.value ?: emptyList())
+            EmojiRow(left, leftFv, emojiList?.value ?: emptyList())
+            EmojiRow(right, rightFv, emojiList?.value ?: emptyList())
 
         }
         Spacer(Modifier.weight(1f))
@@ -235,12 +231,12 @@ fun MixEmojieScreen() {
 
 internal fun createEmoji(
     emojiList: State<List<EmojiMixtureModelItem>?>?,
-    ls: MutableIntState,
-    fv: MutableIntState,
+    leftSelection: MutableIntState,
+    rightSelection: MutableIntState,
     vm: AppViewModel?
 ) {
-    val item = emojiList?.value?.get(ls.intValue) ?: return
-    val item2 = emojiList?.value?.get(fv.intValue) ?: return
+    val item = emojiList?.value?.get(leftSelection.intValue) ?: return
+    val item2 = emojiList?.value?.get(rightSelection.intValue) ?: return
     if (item.emojiUnicode.isNullOrEmpty()) {
         return
     }
@@ -263,21 +259,21 @@ internal fun saveEmoji(mixState: State<MixingState>?, editVm: EditViewModel?) {
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalSnapperApi::class)
 @Composable
-private fun EmpjiRow(ls: LazyListState, fv: SnapperFlingBehavior, emList: List<EmojiMixtureModelItem>) {
+private fun EmojiRow(listState: LazyListState, flingBehavior: SnapperFlingBehavior, emojis: List<EmojiMixtureModelItem>) {
     val ctx = LocalContext.current
     LazyRow(
         Modifier
             .fillMaxWidth()
             .sizeIn(minHeight = 50.sdp)
             .wrapContentHeight(),
-        ls,
+        listState,
         reverseLayout = false,
         horizontalArrangement = Arrangement.spacedBy(12.sdp),
         verticalAlignment = Alignment.CenterVertically,
-        flingBehavior = fv
+        flingBehavior = flingBehavior
     ) {
 
-        itemsIndexed(emList, key = { _, item -> item.hashCode() }) { _, item ->
+        itemsIndexed(emojis, key = { _, item -> item.hashCode() }) { _, item ->
             Box(
                 Modifier
                     .sizeIn(maxWidth = 50.sdp, maxHeight = 50.sdp).clip(shape = RoundedCornerShape(100)).background(

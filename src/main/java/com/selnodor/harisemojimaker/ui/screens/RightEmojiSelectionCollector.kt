@@ -16,9 +16,9 @@ class RightEmojiSelectionCollector(
         if (value != null) {
             rightSelection.intValue = value
             createEmoji(
-                ls = leftSelection,
+                leftSelection = leftSelection,
                 emojiList = emojis,
-                fv = rightSelection,
+                rightSelection = rightSelection,
                 vm = viewModel
             )
         }
