@@ -62,15 +62,15 @@ fun CreateEmojiScreen() {
     val context = LocalContext.current
     val navController = if (!localView.isInEditMode) LocalHomeNavController.current else null
     val editViewModel: EditViewModel? = if (!localView.isInEditMode) hiltViewModel() else null
-    val eSticker = editViewModel?.selectedStickerCat?.collectAsStateWithLifecycle()
+    val selectedStickerCat = editViewModel?.selectedStickerCat?.collectAsStateWithLifecycle()
     val stickerCatList = editViewModel?.stickerCats?.collectAsStateWithLifecycle()
     val stickers = editViewModel?.stickers?.collectAsStateWithLifecycle()
 
-    val targetSticker = remember { mutableStateOf<StickerView?>(null) }
+    val stickerView = remember { mutableStateOf<StickerView?>(null) }
     val bgImage = remember { mutableStateOf<ImageView?>(null) }
 
     val permission = rememberLauncherForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions()) {
-        if (it.values.all { granted -> granted }) editViewModel?.saveSticker(targetSticker.value?.createBitmap()!!)
+        if (it.values.all { granted -> granted }) editViewModel?.saveSticker(stickerView.value?.createBitmap()!!)
     }
 
     val saveState = editViewModel?.savingState?.collectAsStateWithLifecycle(initialValue = SavingState.Idle)
@@ -104,7 +104,7 @@ fun CreateEmojiScreen() {
         AppBar(
             stringResource(id = R.string.create_emoji).uppercase(),
             actions = {
-                CreateEmojiSaveButton(editViewModel, targetSticker, context, permission)(this)
+                CreateEmojiSaveButton(editViewModel, stickerView, context, permission)(this)
             }
         ) {
             navController?.popBackStack()
@@ -126,7 +126,7 @@ fun CreateEmojiScreen() {
         ) {
             AndroidView(
                 factory = {
-                    targetSticker.value = StickerView(it).apply {
+                    stickerView.value = StickerView(it).apply {
                         layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
@@ -142,8 +142,8 @@ fun CreateEmojiScreen() {
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     }
-                    targetSticker.value?.addView(bgImage.value!!)
-                    targetSticker.value!!
+                    stickerView.value?.addView(bgImage.value!!)
+                    stickerView.value!!
                 },
                 modifier = Modifier
                     .fillMaxSize()
@@ -164,17 +164,17 @@ fun CreateEmojiScreen() {
                 val drawable = context.drawableFromAssetFilename(drawableFilename)
                 drawable?.let { draw ->
                     // Category 1 loads into the background image, the others add a sticker
-                    if (eSticker?.value == 1) {
+                    if (selectedStickerCat?.value == 1) {
                         bgImage.value?.load(draw)
                     } else {
-                        targetSticker.value?.addSticker(DrawableSticker(draw))
+                        stickerView.value?.addSticker(DrawableSticker(draw))
                     }
                 }
             }
 
             StickerHeaderView(
                 header = stickerCatList?.value ?: emptyList(),
-                selectedCat = eSticker?.value ?: 1
+                selectedCat = selectedStickerCat?.value ?: 1
             ) {
                 editViewModel?.updateSelectedStickerCat(it)
             }

@@ -66,7 +66,7 @@ fun MyEmojisScreen() {
         viewModel?.loadPacks()
     }
     // Route arguments of the current back stack entry, if any
-    val myEmojiAgr = remember {
+    val myEmojiArgs = remember {
         val currentBackStackEntry = nav?.currentBackStackEntry
         if (nav != null && currentBackStackEntry != null) {
 
@@ -82,7 +82,7 @@ fun MyEmojisScreen() {
         }
     }
 
-    val shouldShowCreateNewButton = rememberSaveable { mutableStateOf(myEmojiAgr?.newStickerPath != null) }
+    val shouldShowCreateNewButton = rememberSaveable { mutableStateOf(myEmojiArgs?.newStickerPath != null) }
 
     val shouldShowNameDialog = remember { mutableStateOf(false) }
 
@@ -96,7 +96,7 @@ fun MyEmojisScreen() {
                 CreatePackDialogContent(
                     packName,
                     viewModel,
-                    myEmojiAgr,
+                    myEmojiArgs,
                     shouldShowCreateNewButton,
                     shouldShowNameDialog
                 ).invoke(this)
@@ -129,7 +129,7 @@ fun MyEmojisScreen() {
             verticalArrangement = Arrangement.spacedBy(12.sdp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            packItems(packs, myEmojiAgr, shouldShowCreateNewButton, viewModel, nav)
+            packItems(packs, myEmojiArgs, shouldShowCreateNewButton, viewModel, nav)
         }
         AnimatedVisibility(visible = shouldShowCreateNewButton.value) {
             Column(
@@ -166,7 +166,7 @@ fun MyEmojisScreen() {
 
 private fun LazyListScope.packItems(
     packs: State<List<PackModel>?>,
-    myEmojiAgr: Destinations.MyEmoji?,
+    myEmojiArgs: Destinations.MyEmoji?,
     shouldShowCreateNewButton: MutableState<Boolean>,
     viewModel: AppViewModel?,
     nav: NavController?
@@ -174,7 +174,7 @@ private fun LazyListScope.packItems(
     val packValue = packs.value ?: emptyList()
     items(packValue.size, { packValue[it].packId }, { null }) {
         val pack = packValue[it]
-        PackItem(pack, myEmojiAgr, shouldShowCreateNewButton, viewModel, nav).invoke(this, it)
+        PackItem(pack, myEmojiArgs, shouldShowCreateNewButton, viewModel, nav).invoke(this, it)
     }
 }
 

@@ -37,11 +37,11 @@ import com.selnodor.harisemojimaker.viewModels.AppViewModel
 
 @Composable
 fun PrivacyScreen() {
-    val ctx = LocalView.current
+    val view = LocalView.current
     val navController: NavController? =
-        if (ctx.isInEditMode) null else LocalHomeNavController.current
+        if (view.isInEditMode) null else LocalHomeNavController.current
     val appVm: AppViewModel? =
-        if (ctx.isInEditMode) null else hiltViewModel<AppViewModel>()
+        if (view.isInEditMode) null else hiltViewModel<AppViewModel>()
     val privacyAccepted = remember { mutableStateOf(false) }
     Column(
         modifier = Modifier
