@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import com.selnodor.harisemojimaker.models.LanguageModel
 import com.selnodor.harisemojimaker.ui.navs.MainNav
 import com.selnodor.harisemojimaker.ui.theme.EmojiMaker
+import com.selnodor.harisemojimaker.utils.AppConstants
 import com.selnodor.harisemojimaker.utils.TinyDB
 import com.selnodor.harisemojimaker.utils.showLog
 import com.google.gson.Gson
@@ -41,7 +42,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, Color.WHITE))
         super.onCreate(savedInstanceState)
-        val langGson = tinyDB.getString("selectedLang", null)
+        val langGson = tinyDB.getString(AppConstants.SELECTED_LANG, null)
         langGson?.let {
             val langModel = Gson().fromJson(langGson, LanguageModel::class.java)
             showLog("apsnoda", langModel.toString())

@@ -26,6 +26,7 @@ import com.selnodor.harisemojimaker.utils.TinyDB
 import com.selnodor.harisemojimaker.utils.showLog
 import com.selnodor.harisemojimaker.viewModels.ImportState
 import com.selnodor.harisemojimaker.viewModels.SavingState
+import com.selnodor.harisemojimaker.whatsapp_api.Constants
 import com.selnodor.harisemojimaker.whatsapp_api.StickerPack
 import com.selnodor.harisemojimaker.whatsapp_api.StickerPacksContainer
 import com.selnodor.harisemojimaker.whatsapp_api.StickerPacksManager
@@ -164,7 +165,7 @@ class AppRepoImp @Inject constructor(
 
     override suspend fun loadMixtureEmojis(): EmojiMixtureModel {
         return suspendCoroutine { continuation ->
-            tinyDB.getString("emojis", null)?.let {
+            tinyDB.getString(AppConstants.EMOJIS, null)?.let {
                 continuation.resume(Gson().fromJson(it, EmojiMixtureModel::class.java))
             } ?: RequestNetwork(context).startRequestNetwork(
                 "GET",
@@ -176,7 +177,7 @@ class AppRepoImp @Inject constructor(
                         response: String?,
                         responseHeaders: HashMap<String, Any>?
                     ) {
-                        tinyDB.putString("emojis", response)
+                        tinyDB.putString(AppConstants.EMOJIS, response)
                         continuation.resume(Gson().fromJson(response, EmojiMixtureModel::class.java))
                     }
 
@@ -217,7 +218,7 @@ class AppRepoImp @Inject constructor(
     ): ImportState {
         val id = FileFunctions.generateRandomIdentifier()
         try {
-            val stickerPacksPath = context.filesDir.absolutePath + "/stickerPacks/"
+            val stickerPacksPath = context.filesDir.absolutePath + Constants.STICKERS_DIRECTORY_PATH
             StickerPacksManager.stickerPacksContainer =
                 StickerPacksContainer(
                     "",

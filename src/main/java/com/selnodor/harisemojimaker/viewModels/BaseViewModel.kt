@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.selnodor.harisemojimaker.R
 import com.selnodor.harisemojimaker.enums.ConfigParam
 import com.selnodor.harisemojimaker.models.LanguageModel
+import com.selnodor.harisemojimaker.utils.AppConstants
 import com.selnodor.harisemojimaker.utils.TinyDB
 import com.selnodor.harisemojimaker.utils.isAdEnable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -26,7 +27,7 @@ abstract class BaseViewModel constructor(
 
     private val _isFirst = MutableStateFlow(false)
     val isFirst: StateFlow<Boolean> = _isFirst.onStart {
-        _isFirst.value = tinyDB?.getBoolean("isFirst", true) ?: true
+        _isFirst.value = tinyDB?.getBoolean(AppConstants.IS_FIRST, true) ?: true
     }.flowOn(Dispatchers.IO).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(3000L),
@@ -39,7 +40,7 @@ abstract class BaseViewModel constructor(
         )
     )
     val selectedLanguage: StateFlow<LanguageModel> = _selectedLanguage.onStart {
-        tinyDB?.getString("selectedLang", null).also {
+        tinyDB?.getString(AppConstants.SELECTED_LANG, null).also {
             if (it != null) {
                 _selectedLanguage.value = Gson().fromJson(it, LanguageModel::class.java)
             }
@@ -54,12 +55,12 @@ abstract class BaseViewModel constructor(
 
     fun updateIsFirst(isFirst: Boolean): Job = viewModelScope.launch {
         _isFirst.value = isFirst
-        tinyDB?.putBoolean("isFirst", isFirst)
+        tinyDB?.putBoolean(AppConstants.IS_FIRST, isFirst)
     }
 
     fun updateLanguage(languageModel: LanguageModel): Job = viewModelScope.launch {
         _selectedLanguage.value = languageModel
-        tinyDB?.putString("selectedLang", try {
+        tinyDB?.putString(AppConstants.SELECTED_LANG, try {
             Gson().toJson(languageModel)
         } catch (e: MalformedJsonException) {
             null
