@@ -74,7 +74,6 @@ object CollapseBannerAd {
     private fun getAdSize(context: Context): AdSize {
         val display = context.resources.displayMetrics
         val adWidthPixels = display.widthPixels.toFloat()
-        val height = display.heightPixels
         val density = display.density
         val adWidth = (adWidthPixels / density).toInt()
 

@@ -4,17 +4,11 @@ import android.content.Context
 
 class RequestNetwork(val activity: Context) {
     var headers = HashMap<String, Any>()
-        get() = field
-        set(value) {
-            field = value
-        }
 
     var requestType = 0
-        get() = field
         private set
 
     var params = HashMap<String, Any>()
-        get() = field
         private set
 
     fun startRequestNetwork(

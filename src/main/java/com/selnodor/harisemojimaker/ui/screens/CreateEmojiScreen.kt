@@ -83,7 +83,7 @@ fun CreateEmojiScreen() {
                     editViewModel!!.isAdEnable(ConfigParam.SAVE_INTER),
                     false
                 ) {
-                    navController?.navigate(Destinations.MyEmoji((saveState!!.value as SavingState.Success).path))
+                    navController?.navigate(Destinations.MyEmoji(currentState.path))
                 }
             }
             is SavingState.Error -> {

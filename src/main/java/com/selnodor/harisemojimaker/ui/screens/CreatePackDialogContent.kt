@@ -43,13 +43,11 @@ internal class CreatePackDialogContent(
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(cardScope: ColumnScope) {
-        val modifier = Modifier
-            .fillMaxWidth()
-            .padding(12.sdp)
-        val verticalArrangement = Arrangement.spacedBy(12.sdp)
         Column(
-            modifier = modifier,
-            verticalArrangement = verticalArrangement
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(12.sdp),
+            verticalArrangement = Arrangement.spacedBy(12.sdp)
         ) {
             Text(
                 text = stringResource(R.string.create_pack),

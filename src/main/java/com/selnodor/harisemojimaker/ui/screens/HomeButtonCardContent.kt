@@ -26,8 +26,7 @@ import com.selnodor.harisemojimaker.utils.sdp
 internal class HomeButtonCardContent(private val buttons: HomeButtons) {
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
-        val modifier = Modifier.fillMaxSize()
-        ConstraintLayout(modifier = modifier) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (image, text) = createRefs()
             Image(
                 painter = painterResource(id = buttons.icon),

@@ -34,7 +34,6 @@ internal class LanguageItemContent(
         index: Int
     ) {
         val model = items[index]
-        val modifier = Modifier.fillMaxWidth()
         val onSelect = remember(selectedLanguage, model) {
             LanguageSelectAction(
                 selectedLanguage,
@@ -42,7 +41,7 @@ internal class LanguageItemContent(
             )
         }
         Row(
-            modifier = modifier
+            modifier = Modifier.fillMaxWidth()
                 .clickable(onClick = onSelect)
                 .background(
                     color = if (selectedLanguage.value == model) colorPrimary else Color.Transparent

@@ -148,7 +148,7 @@ fun MixEmojieScreen() {
                     emojiVm?.isAdEnable(ConfigParam.MIX_INTER) ?: true,
                     false
                 ) {
-                    navController?.navigate(Destinations.MyEmoji((savingState?.value as SavingState.Success).path))
+                    navController?.navigate(Destinations.MyEmoji(st.path))
                 }
             }
             is SavingState.Error -> Toast.makeText(ctx, st.error, Toast.LENGTH_SHORT).show()
