@@ -70,7 +70,7 @@ class MixEmojiTest {
 
     private fun midColour(bmp: Bitmap, fx: Float) = bmp.getPixel((bmp.width * fx).toInt(), bmp.height / 2)
 
-    /** Job 8: Home → Mix Emoji, rows fill, centred pair is mixed, Done saves that mix and opens My Emojis. */
+    /** Home → Mix Emoji, rows fill, centred pair is mixed, Done saves that mix and opens My Emojis. */
     @Test
     fun mixFromHomeSavesCentredPairAndOpensMyEmojis() {
         launchApp(isFirst = false)

@@ -65,7 +65,7 @@ class MyEmojisTest {
         assertEquals(listOf(cats), dao.getAllPacks().map { it.packId })
     }
 
-    /** Job 9: Save lands on My Emojis, "Create New Pack" names a pack holding the sticker, listed again after a relaunch, and it opens. */
+    /** Save lands on My Emojis, "Create New Pack" names a pack holding the sticker, listed again after a relaunch, and it opens. */
     @Test
     fun savedEmojiGoesIntoNewPackThatSurvivesRelaunch() {
         val first = launchApp(isFirst = false)

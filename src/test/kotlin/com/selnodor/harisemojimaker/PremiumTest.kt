@@ -54,7 +54,7 @@ class PremiumTest {
         rule.pass(1000)
     }
 
-    /** Job 4: first run reaches Premium with three "0" plans; Subscribe without products toasts. */
+    /** First run reaches Premium with three "0" plans; Subscribe without products toasts. */
     @Test
     fun firstRunPremiumWithoutProducts() {
         openPremiumOnFirstRun()

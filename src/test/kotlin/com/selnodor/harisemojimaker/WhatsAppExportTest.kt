@@ -61,7 +61,7 @@ class WhatsAppExportTest {
     private fun image(path: String) = BitmapFactory.decodeStream(
         app.contentResolver.openAssetFileDescriptor(Uri.parse("content://$auth/stickers_asset/$path"), "r")!!.createInputStream())
 
-    /** Job 10: My Emojis → pack → Import sends ENABLE_STICKER_PACK; the provider serves the pack as WhatsApp reads it. */
+    /** My Emojis → pack → Import sends ENABLE_STICKER_PACK; the provider serves the pack as WhatsApp reads it. */
     @Test
     fun importSendsPackToWhatsAppThroughProvider() {
         seedPackAndOpen("Party", (1..3).map(::png))

@@ -53,10 +53,8 @@ import kotlinx.coroutines.delay
 fun SplashScreen() {
     val view = LocalView.current
 
-    // 1. Safe Navigation Controller
     val nav = if (view.isInEditMode) null else LocalHomeNavController.current
 
-    // 2. Safe ViewModel and State collection
     val appViewModel: AppViewModel? = if (view.isInEditMode) null else hiltViewModel()
     val isFirst = appViewModel?.isFirst?.collectAsStateWithLifecycle()
 
@@ -75,7 +73,6 @@ fun SplashScreen() {
         delay(4000)
 
         view.context.showOpenInter(adValue ?: true, "open") {
-            // Safe call on isFirst and destinations
             val isFirstValue = isFirst?.value ?: false
             nav?.navigate(if (isFirstValue) Destinations.LanguageScreen else Destinations.Home) {
                 popUpTo(Destinations.Splash) { inclusive = true }
