@@ -26,7 +26,7 @@ import javax.inject.Inject
 class MainActivity : Hilt_MainActivity() {
 
     companion object {
-        fun setLocal(context: Context, code: String) {
+        fun setLocale(context: Context, code: String) {
             val locale = Locale(code)
             Locale.setDefault(locale)
             val config: Configuration = context.resources.configuration
@@ -46,7 +46,7 @@ class MainActivity : Hilt_MainActivity() {
         langGson?.let {
             val langModel = Gson().fromJson(langGson, LanguageModel::class.java)
             showLog("apsnoda", langModel.toString())
-            setLocal(this, langModel.langCode)
+            setLocale(this, langModel.langCode)
         }
         setContent {
             EmojiMaker {

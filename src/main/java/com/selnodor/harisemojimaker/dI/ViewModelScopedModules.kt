@@ -11,5 +11,5 @@ import dagger.hilt.android.components.ViewModelComponent
 @InstallIn(ViewModelComponent::class)
 abstract class ViewModelScopedModules {
     @Binds
-    abstract fun appRepo(filesImp: AppRepoImp): AppRepo
+    abstract fun appRepo(appRepoImp: AppRepoImp): AppRepo
 }

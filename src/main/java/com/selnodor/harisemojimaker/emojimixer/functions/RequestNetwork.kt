@@ -2,7 +2,7 @@ package com.selnodor.harisemojimaker.emojimixer.functions
 
 import android.content.Context
 
-class RequestNetwork(val activity: Context) {
+class RequestNetwork(val context: Context) {
     var headers = HashMap<String, Any>()
 
     var requestType = 0

@@ -111,8 +111,7 @@ internal class HomeIconLayoutContent(
             )
             val evalInvalid = composer.changedInstance(scope) or composer.changedInstance(channel)
             val rememberedValue = composer.rememberedValue()
-            var invalid = evalInvalid
-            val rememberedValue2 = if (invalid || rememberedValue === Composer.Companion.Empty) {
+            val rawConstraintSetUpdater = if (evalInvalid || rememberedValue === Composer.Companion.Empty) {
                 // Hands the current constraints to the layout: the first set seeds start/end, later ones go through the channel
                 val value = {
                     val clone = scope.containerObject.clone()
@@ -130,7 +129,7 @@ internal class HomeIconLayoutContent(
                 rememberedValue
             }
             sourceInformationMarkerEnd(composer)
-            SideEffect(rememberedValue2 as Function0<Unit>)
+            SideEffect(rawConstraintSetUpdater as Function0<Unit>)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -102,7 +102,7 @@ fun LanguageScreen() {
             Button(
                 onClick = {
                     vm?.updateLanguage(selectLanguageState.value!!)
-                    MainActivity.setLocal(view.context, selectLanguageState.value?.langCode!!)
+                    MainActivity.setLocale(view.context, selectLanguageState.value?.langCode!!)
                     if (isFirstState?.value == true) {
                         nav?.navigate(Destinations.PrivacyScreen)
                     } else {
