@@ -363,7 +363,7 @@ private fun PreviewView() {
 }
 
 @Composable
-private fun PinView(string: String, isFirst: Boolean, show: Boolean) {
+private fun PinView(feature: String, inPremium: Boolean, inBasic: Boolean) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -375,7 +375,7 @@ private fun PinView(string: String, isFirst: Boolean, show: Boolean) {
             modifier = Modifier.size(10.sdp)
         )
         Text(
-            text = string,
+            text = feature,
             modifier = Modifier.weight(1f),
             style = typography.labelSmall.copy(
                 fontWeight = FontWeight.SemiBold,
@@ -387,12 +387,12 @@ private fun PinView(string: String, isFirst: Boolean, show: Boolean) {
             horizontalArrangement = Arrangement.spacedBy(30.sdp)
         ) {
             Image(
-                painter = painterResource(if (isFirst) R.drawable.ic_done else R.drawable.ic_close),
+                painter = painterResource(if (inPremium) R.drawable.ic_done else R.drawable.ic_close),
                 contentDescription = "",
                 modifier = Modifier.size(18.sdp)
             )
             Image(
-                painter = painterResource(if (show) R.drawable.ic_done else R.drawable.ic_close),
+                painter = painterResource(if (inBasic) R.drawable.ic_done else R.drawable.ic_close),
                 contentDescription = "",
                 modifier = Modifier.size(18.sdp)
             )

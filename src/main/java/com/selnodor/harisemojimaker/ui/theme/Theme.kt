@@ -19,10 +19,9 @@ private val LightColorScheme = lightColorScheme(
 
 @Composable
 fun EmojiMaker(content: @Composable () -> Unit) {
-    val workSansTypography = typography
     MaterialTheme(
         colorScheme = LightColorScheme,
-        typography = workSansTypography,
+        typography = typography,
         content = content
     )
 }
