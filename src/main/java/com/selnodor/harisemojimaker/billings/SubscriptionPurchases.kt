@@ -14,13 +14,13 @@ suspend fun BillingHelperNew.collectSubscriptionPurchases(subscriptions: List<St
         .catch {
             subscriptionsErrorHandler(this@collectSubscriptionPurchases,it)
         }
-        .collectLatest { purchase ->
-            val money = purchase.first
-            if (purchase.second) {
+        .collectLatest { response ->
+            val prices = response.first
+            if (response.second) {
                 this.goodResponse?.invoke()
-                subscriptionsCollector(this@collectSubscriptionPurchases,money,purchase)
+                subscriptionsCollector(this@collectSubscriptionPurchases,prices,response)
             } else {
-                subscriptionsSecond(this@collectSubscriptionPurchases,purchase,money)
+                subscriptionsFailureCollector(this@collectSubscriptionPurchases,response,prices)
             }
         }
 }

@@ -52,7 +52,7 @@ fun subscriptionsCollector(
     billingHelper.mListener?.subscriptionUpdate(prices)
 }
 
-fun subscriptionsSecond(
+fun subscriptionsFailureCollector(
     billingHelper: BillingHelperNew,
     response: Pair<Map<String, List<PricesMenu>>, Boolean>,
     prices: Map<String, List<PricesMenu>>
