@@ -3,7 +3,6 @@ package com.selnodor.harisemojimaker
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -27,7 +26,7 @@ import java.util.Locale
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LanguageTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = appComposeRule()
     private val app = ApplicationProvider.getApplicationContext<AppClass>()
 
     @After

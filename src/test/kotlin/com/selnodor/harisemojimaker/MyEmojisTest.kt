@@ -1,7 +1,6 @@
 package com.selnodor.harisemojimaker
 
 import androidx.compose.ui.test.*
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -22,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyEmojisTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = appComposeRule()
 
     private fun appDb(inMemory: Boolean = false) = ApplicationProvider.getApplicationContext<AppClass>().let {
         if (inMemory) Room.inMemoryDatabaseBuilder(it, RoomHelper::class.java).allowMainThreadQueries().build()

@@ -1,7 +1,6 @@
 package com.selnodor.harisemojimaker
 
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PremiumTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = appComposeRule()
     private val tiny get() = TinyDB(ApplicationProvider.getApplicationContext())
 
     @After

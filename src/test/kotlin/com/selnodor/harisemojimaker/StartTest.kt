@@ -1,6 +1,5 @@
 package com.selnodor.harisemojimaker
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = appComposeRule()
 
     /** The README's start: splash, then the screen it lands on (Language on a first run), with a PNG of it. */
     @Test

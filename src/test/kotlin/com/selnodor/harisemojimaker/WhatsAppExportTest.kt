@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
@@ -30,7 +29,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WhatsAppExportTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = appComposeRule()
     private val app = ApplicationProvider.getApplicationContext<AppClass>()
     private val auth = "com.selnodor.harisemojimaker.stickercontentprovider"
 
