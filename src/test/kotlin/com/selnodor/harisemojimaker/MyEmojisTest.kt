@@ -97,6 +97,7 @@ class MyEmojisTest {
         }
         launchApp(isFirst = false)
         saveEmojiFromCreateEmoji()
+        rule.waitForText("Cats")
         rule.onNodeWithText("Cats").performClick()
         waitForThumbs("Cats", 2)
         rule.waitForText("Create New Pack", shown = false)

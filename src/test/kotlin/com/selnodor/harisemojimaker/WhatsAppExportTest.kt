@@ -45,7 +45,7 @@ class WhatsAppExportTest {
         rule.onNodeWithText("My Emojis").performClick()
         rule.waitForText(name)
         rule.onNodeWithText(name).performClick()
-        rule.pass(1500)
+        rule.waitForText(name.uppercase())
         rule.onNodeWithText("Import Stickers").performClick()
     }
 
