@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class AppViewModel @Inject constructor(
@@ -66,26 +67,26 @@ class AppViewModel @Inject constructor(
     }
 
     // Packs are loaded from the database only once per view model
-    fun loadPacks() = viewModelScope.launch(Dispatchers.IO) {
+    fun loadPacks() = viewModelScope.launch {
         if(isLoaded) return@launch
         isLoaded = true
         packs.clear()
-        val items = roomHelper.dao().getAllPacks().map {
+        val items = withContext(Dispatchers.IO) { roomHelper.dao().getAllPacks().map {
             it.apply {
                 stickers = roomHelper.dao().getStickersByGroupId(packId)
             }
-        }.toList()
+        }.toList() }
         packs.addAll(items)
     }
 
     fun addStickerToPack(packId: Long, newStickerPath: String) =
-        viewModelScope.launch(Dispatchers.IO) {
-            val stickerId = roomHelper.dao().insertSticker(
+        viewModelScope.launch {
+            val stickerId = withContext(Dispatchers.IO) { roomHelper.dao().insertSticker(
                 Stickers(
                     stickerPath = newStickerPath,
                     groupId = packId
                 )
-            )
+            ) }
             if (stickerId > 0) {
                 // Replace the pack in the list so observers see the new sticker
                 packs.find {
@@ -101,8 +102,8 @@ class AppViewModel @Inject constructor(
         }
 
     fun createPack(packName: String, newStickerPath: String) {
-        viewModelScope.launch(Dispatchers.IO){
-            val packID = roomHelper.dao().insertPack(PackModel(packName))
+        viewModelScope.launch {
+            val packID = withContext(Dispatchers.IO) { roomHelper.dao().insertPack(PackModel(packName)) }
             if(packID > 0){
                 packs.add(PackModel(packID, packName))
 
